@@ -1,0 +1,53 @@
+package com.bramevan.bxz.ui.activity.my.facilitator;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bramevan.bxz.R;
+import com.bramevan.bxz.bean.UpgradeFacilitatorBean;
+import com.bramevan.bxz.server.controller.ResourceController;
+import com.bramevan.bxz.ui.BaseActivity;
+import com.bramevan.bxz.utlis.CommonUtlis;
+import com.google.gson.Gson;
+import com.selvonix.wlwsdk.utils.MToast;
+
+/**
+ * 升级服务商 ("type" upgrade): the offer, read from the server resource "升级服务商" (price, beans and
+ * their proportion, vouchers, preset referrer, explanation), leads to the registration form,
+ * which closes this screen once the order is placed.
+ */
+public class UpgradeFacilitatorActivity extends BaseActivity {
+    private UpgradeFacilitatorBean bean;
+
+    @Override
+    public int initResource() {
+        return R.layout.activity_my_simple;
+    }
+
+    @Override
+    public void initData() {
+        CommonUtlis.setTitleBar(this, "升级服务商", "立即升级", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (bean == null) {
+                    MToast.showToast(getString(R.string.error_data));
+                    return;
+                }
+                startActivity(new Intent(mContext, RegisterFacilitatorActivity.class).putExtra("bean", bean));
+            }
+        });
+        ResourceController.getInstance(mContext).getResource("升级服务商", new ResourceController.MResourceListener() {
+            @Override
+            public void getSuccess(String[] result) {
+                super.getSuccess(result);
+                try {
+                    bean = new Gson().fromJson(result[0], UpgradeFacilitatorBean.class);
+                } catch (Exception e) {
+                    bean = null;
+                }
+                ((TextView) findViewById(R.id.tv_my_simple)).setText(bean == null ? "" : bean.getExplain());
+            }
+        });
+    }
+}

@@ -1,0 +1,252 @@
+package com.bramevan.bxz.ui.activity.shopping;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bramevan.bxz.R;
+import com.bramevan.bxz.bean.GoodsBean;
+import com.bramevan.bxz.ui.BaseActivity;
+import com.bramevan.bxz.ui.activity.MainActivity;
+import com.bramevan.bxz.ui.activity.merchant.bean.ProductBean;
+import com.bramevan.bxz.ui.activity.merchant.bean.SpecsBean;
+import com.bramevan.bxz.ui.activity.shopping.dianpu.ShangJiaDianPuActivity;
+import com.bramevan.bxz.ui.activity.shopping.gouwuche.GouWuCheActivity;
+import com.bramevan.bxz.ui.activity.shopping.gouwuche.GouWuCheController;
+import com.bramevan.bxz.ui.activity.shopping.gouwuche.QQGQueRenDingDanActivity;
+import com.bramevan.bxz.utlis.GlideImageLoader;
+import com.bramevan.bxz.utlis.dialog.DialogUtlis;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.selvonix.wlwsdk.utils.JSONUtlis;
+import com.selvonix.wlwsdk.utils.MToast;
+import com.selvonix.wlwsdk.utils.PictureUtlis;
+import com.selvonix.wlwsdk.utils.dialog.MDialogInterface;
+import com.selvonix.wlwsdk.widge.StickyScrollView;
+import com.youth.banner.Banner;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 商品详情 of the goods "id": pictures, name, price and specs, freight and ship-from area, the
+ * details, and from here the cart, buying, the shop and the mall messages. The goods come from the
+ * goods-details reply 1018 (goodsDetails, goods_property), the only goods query the code holds.
+ */
+public class ShangPinXiangQingActivity extends BaseActivity {
+    Button btn_gouwuche_jiaru;
+    Button btn_gouwuche_liji_goumai;
+    LinearLayout ll_jiaru_goumai;
+    Banner banner_detail;
+    TextView tv_shangpin_dianpyu_mingcheng;
+    ImageView img_xin;
+    TextView tv_jiage;
+    TextView tv_exchange_price1;
+    TextView tv_exchange_price2;
+    TextView tv_shangpin_dianpyu_kuaidi;
+    TextView tv_shangpin_dianpyu_dizhi;
+    TextView textView3;
+    RelativeLayout rl_shangpin_xiangqing_xuanze;
+    TextView tv_shangpin_xiangqing_pingjia;
+    TextView tv_shangpin_xiangqing_pingjiashu;
+    RelativeLayout rl_shangpin_xiangqing_pingjia_top;
+    ListView listview_shangpin_xiangqing_pinglun;
+    ImageView img_shangpin_xiangqing_dianpuxinxi;
+    TextView tv_shangpin_xiangqing_dianpuxinxi;
+    TextView tv_shangpin_xiangqing_guanzhurenshu;
+    TextView tv_shangpin_xiangqing_shangpinshu;
+    TextView tv_shangpin_xiangqing_dianpuxiaoshou;
+    RelativeLayout rl_shangpin_xiangqing_lianximaijia;
+    LinearLayout llXin;
+    LinearLayout ll_button_all;
+    RelativeLayout relativeLayout4;
+    ImageView imageView20;
+    RelativeLayout rlShangpinXiangqingPingjia;
+    LinearLayout llShangpinXiangqingXiangxixinxi;
+    RelativeLayout rlShangpinXiangqingDianpuxinxi;
+    ImageView toptitleBack;
+    TextView tvYixiajia;
+    TextView tvJianyilingshoujia;
+    WebView wv_shop;
+    TextView mGoods;
+    TextView mDetails;
+    LinearLayout llContent;
+    LinearLayout frameLayout;
+    StickyScrollView stickyScrollView;
+
+    private String id;
+    private ProductBean productBean;
+    private List<SpecsBean> specs = new ArrayList<>();
+    private int specIndex = -1;
+    private String pic = "";
+
+    @Override
+    public int initResource() {
+        return R.layout.activity_shang_pin_xiang_qing;
+    }
+
+    @Override
+    public void initData() {
+        id = getIntent().getStringExtra("id");
+        requestHandleArrayList.add(requestAction.m_selectCommodityDetails(this, id));
+    }
+
+    @Override
+    public void requestSuccess(int requestTag, JSONObject response, int loadType) throws JSONException {
+        super.requestSuccess(requestTag, response, loadType);
+        if (requestTag != 1018)
+            return;
+        productBean = new Gson().fromJson(JSONUtlis.getString(response, "goodsDetails"), ProductBean.class);
+        JSONObject goodsDetails = JSONUtlis.getJSONObject(response, "goodsDetails");
+        tv_shangpin_dianpyu_mingcheng.setText(productBean.getName());
+        tv_shangpin_dianpyu_kuaidi.setText(productBean.getFreightName());
+        tv_shangpin_dianpyu_dizhi.setText(productBean.getProvinceName() + " " + productBean.getCityName());
+        // 缩略图 is a JSON array of {"图片": url}; the first picture stands for the goods in the cart.
+        JSONArray picArray = JSONUtlis.getJSONArray(JSONUtlis.getString(goodsDetails, "缩略图"));
+        List<String> pics = new ArrayList<>();
+        for (int i = 0; i < picArray.length(); i++)
+            pics.add(JSONUtlis.getString(picArray.getJSONObject(i), "图片"));
+        pic = pics.isEmpty() ? "" : pics.get(0);
+        banner_detail.setImages(pics).setImageLoader(new GlideImageLoader()).start();
+        specs = new Gson().fromJson(JSONUtlis.getString(response, "goods_property"), new TypeToken<List<SpecsBean>>() {
+        }.getType());
+        if (specs == null)
+            specs = new ArrayList<>();
+        setSpec(specs.size() == 1 ? 0 : -1);
+        // Goods without any spec in stock cannot be bought.
+        boolean inStock = false;
+        for (SpecsBean spec : specs)
+            inStock |= !TextUtils.isEmpty(spec.getStock()) && Integer.parseInt(spec.getStock()) > 0;
+        tvYixiajia.setVisibility(inStock ? View.GONE : View.VISIBLE);
+        ll_jiaru_goumai.setVisibility(inStock ? View.VISIBLE : View.GONE);
+        // 内容 is {"列表":[{"图片列表":[{"图片": url}], "描述": text}]}.
+        llContent.removeAllViews();
+        JSONArray contents = JSONUtlis.getJSONArray(JSONUtlis.getJSONObject(JSONUtlis.getString(goodsDetails, "内容")), "列表");
+        for (int i = 0; i < contents.length(); i++) {
+            TextView text = new TextView(mContext);
+            text.setText(JSONUtlis.getString(contents.getJSONObject(i), "描述"));
+            llContent.addView(text);
+            JSONArray contentPics = JSONUtlis.getJSONArray(contents.getJSONObject(i), "图片列表");
+            for (int j = 0; j < contentPics.length(); j++) {
+                ImageView image = new ImageView(mContext);
+                image.setAdjustViewBounds(true);
+                PictureUtlis.loadImageWithWidth(mContext, JSONUtlis.getString(contentPics.getJSONObject(j), "图片"), R.drawable.default_image, image);
+                llContent.addView(image);
+            }
+        }
+    }
+
+    /**
+     * Shows the chosen spec (-1: none yet) with its price; without a choice the lowest price shows.
+     */
+    private void setSpec(int index) {
+        specIndex = index;
+        if (index >= 0) {
+            SpecsBean spec = specs.get(index);
+            textView3.setText("已选：" + specName(spec));
+            tv_jiage.setText("¥" + spec.getPrice2());
+        } else {
+            textView3.setText("请选择规格");
+            double low = Double.MAX_VALUE;
+            for (SpecsBean spec : specs)
+                low = Math.min(low, Double.parseDouble(spec.getPrice2()));
+            tv_jiage.setText(specs.isEmpty() ? "" : "¥" + low);
+        }
+        tvJianyilingshoujia.setText("建议零售价");
+    }
+
+    private String specName(SpecsBean spec) {
+        return TextUtils.isEmpty(spec.getSpecs()) ? spec.getColor() + " " + spec.getSize() : spec.getSpecs();
+    }
+
+    /**
+     * The chosen goods as a cart or order line; null (with a prompt to choose) while no spec is
+     * chosen.
+     */
+    private GoodsBean chosenGoods() {
+        if (specIndex < 0) {
+            MToast.showToast("请选择规格");
+            chooseSpec();
+            return null;
+        }
+        GoodsBean goodsBean = new GoodsBean();
+        goodsBean.setId(specs.get(specIndex).getPriceId());
+        goodsBean.setGoodsId(id);
+        goodsBean.setGoodsName(productBean.getName());
+        goodsBean.setGoodsPic(pic);
+        goodsBean.setGoodsSpec(specName(specs.get(specIndex)));
+        goodsBean.setGoodsPrice(specs.get(specIndex).getPrice2());
+        goodsBean.setGoodsNum("1");
+        goodsBean.setExpressFee("0.00");
+        goodsBean.setHomeOrAbroad("国内");
+        return goodsBean;
+    }
+
+    private void chooseSpec() {
+        List<String> names = new ArrayList<>();
+        for (SpecsBean spec : specs)
+            names.add(specName(spec) + "  ¥" + spec.getPrice2() + "  库存" + spec.getStock());
+        DialogUtlis.customListView(getmDialog(), "选择规格", names, new MDialogInterface.ListViewOnClickInter() {
+            @Override
+            public void onItemClick(String item, int position) {
+                setSpec(position);
+            }
+        });
+    }
+
+    public void onClick(View v) {
+        GoodsBean goodsBean;
+        switch (v.getId()) {
+            case R.id.toptitle_back:
+                finish();
+                break;
+            case R.id.rl_shangpin_xiangqing_xuanze:
+                if (productBean != null)
+                    chooseSpec();
+                break;
+            case R.id.btn_gouwuche_jiaru:
+                if (check_login_tiaozhuang() && (goodsBean = chosenGoods()) != null) {
+                    GouWuCheController.add(goodsBean);
+                    MToast.showToast("已加入购物车");
+                }
+                break;
+            case R.id.btn_gouwuche_liji_goumai:
+                if (check_login_tiaozhuang() && (goodsBean = chosenGoods()) != null) {
+                    ArrayList<GoodsBean> goods = new ArrayList<>();
+                    goods.add(goodsBean);
+                    startActivity(new Intent(mContext, QQGQueRenDingDanActivity.class).putExtra("goods", goods));
+                }
+                break;
+            case R.id.rl_shangpinxiangqing_gouwuche:
+                if (check_login_tiaozhuang())
+                    startActivity(new Intent(mContext, GouWuCheActivity.class));
+                break;
+            case R.id.ll_store:
+                startActivity(new Intent(mContext, ShangJiaDianPuActivity.class).putExtra("id", id));
+                break;
+            case R.id.ll_xiaoxi:
+            case R.id.rl_shangpin_xiangqing_lianximaijia:
+                // The chats with sellers are MainActivity's 商城消息 tab.
+                startActivity(new Intent(mContext, MainActivity.class).putExtra("selectFlag", 0)
+                        .putExtra("selectFlagText", "商城消息").addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                break;
+            case R.id.goods_details_goods:
+                stickyScrollView.smoothScrollTo(0, 0);
+                break;
+            case R.id.goods_details_details:
+                stickyScrollView.smoothScrollTo(0, llShangpinXiangqingXiangxixinxi.getTop());
+                break;
+        }
+    }
+}
