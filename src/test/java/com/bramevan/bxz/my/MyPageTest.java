@@ -1,0 +1,80 @@
+package com.bramevan.bxz.my;
+
+import static com.bramevan.bxz.AppTestSupport.waitUntil;
+import static com.bramevan.bxz.my.MyScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bramevan.bxz.AppTestSupport;
+import com.bramevan.bxz.R;
+import com.bramevan.bxz.ui.activity.login.LoginActivity;
+import com.bramevan.bxz.ui.activity.shopping.dizhi.ShouhuoDizhiActivity;
+import com.bramevan.bxz.ui.fragment.MyFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.BackendServer;
+
+/** The 我的 tab: account figures and order badges, the grid, the QR card and the location. */
+@RunWith(RobolectricTestRunner.class)
+public class MyPageTest {
+
+    private FragmentActivity showMyPage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
+        return host;
+    }
+
+    @Test
+    public void myPageShowsTheAccountOpensTheGridAndTheQrCode() {
+        AppTestSupport.login();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        FragmentActivity host = showMyPage();
+        waitUntil(() -> "120.00".equals(text(host, R.id.tv_my_money1)));
+        assertEquals("300", text(host, R.id.tv_my_money3));
+        assertEquals("铜卡会员", text(host, R.id.tv_grade));
+        assertEquals(View.VISIBLE, host.findViewById(R.id.bt_dingdan_daifukuan).getVisibility());
+        assertEquals(View.GONE, host.findViewById(R.id.bt_dingdan_daifahuo).getVisibility());
+        assertEquals("3", text(host, R.id.tv_coupon));
+
+        // The location stand-in's place is stored and sent with the profile update.
+        waitUntil(() -> "广东省 深圳市".equals(app.getSharedPreferences("bxz", Context.MODE_PRIVATE).getString("SP_LOCATION", "")));
+        waitUntil(() -> BackendServer.lastParams("UpdateMyData").getOrDefault("data", "").contains("广东省 深圳市"));
+
+        GridView grid = host.findViewById(R.id.rv_my_fragment_list);
+        assertEquals(11, grid.getAdapter().getCount());
+        grid.performItemClick(null, 5, 5);// 收货地址
+        assertEquals(ShouhuoDizhiActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        host.findViewById(R.id.rl_qr_code).performClick();
+        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        ImageView qr = MyScreens.dialog().findViewById(R.id.iv_qrcode);
+        waitUntil(() -> qr.getDrawable() != null);
+        assertEquals("个人", BackendServer.lastParams("shop_creat_code").get("type"));
+    }
+
+    @Test
+    public void loggedOutTheGridLeadsToTheLogin() {
+        FragmentActivity host = showMyPage();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.tv_my_nologin).getVisibility());
+        GridView grid = host.findViewById(R.id.rv_my_fragment_list);
+        grid.performItemClick(null, 5, 5);
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,126 @@
+package com.bramevan.bxz.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bramevan.bxz.AppTestSupport;
+import com.bramevan.bxz.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * What the tests of the my area do on the screens: open one as the app opens it, tap, read the
+ * code's toasts, answer its dialogs.
+ */
+class MyScreens {
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(ApplicationProvider.getApplicationContext(), screen)).setup().get();
+    }
+
+    static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent());
+    }
+
+    /** Opens the screen that the last tap started, with the extras it was given. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return open(expected, next);
+    }
+
+    static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        AppTestSupport.waitUntil(() -> true);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Waits for the code's toast with exactly this text. */
+    static void toast(String text) {
+        AppTestSupport.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static RecyclerView list(Activity activity, int id, int rows) {
+        return list((RecyclerView) activity.findViewById(id), rows);
+    }
+
+    static RecyclerView list(RecyclerView list, int rows) {
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** Taps a view of a row of a list. */
+    static void tapRow(RecyclerView list, int row, int id) {
+        View item = list.findViewHolderForAdapterPosition(row).itemView;
+        (id == 0 ? item : item.findViewById(id)).performClick();
+        AppTestSupport.waitUntil(() -> true);
+    }
+
+    /** The open dialog of the code (pay password, confirm, choice). */
+    static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        return dialog;
+    }
+
+    /** Waits for the code's dialog whose message holds this text. */
+    static void dialogSays(String text) {
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message)).getText().toString().contains(text));
+    }
+
+    /** Types the pay password into the code's password dialog and confirms. */
+    static void payPassword(String password) {
+        Dialog dialog = dialog();
+        ((EditText) dialog.findViewById(R.id.et_dialog_pwd)).setText(password);
+        dialog.findViewById(R.id.btn_dialog_right).performClick();
+        AppTestSupport.waitUntil(() -> true);
+    }
+
+    /** Opens the city picker from this view and takes the place it shows first. */
+    static void pickCity(Activity activity, int id) {
+        tap(activity, id);
+        click(dialog().getWindow().getDecorView(), "确定");
+        AppTestSupport.waitUntil(() -> true);
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return view.performClick();
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+                if (click(((android.view.ViewGroup) view).getChildAt(i), text))
+                    return true;
+        return false;
+    }
+
+    /** The right-hand button (是 / 确定) of the code's two-button dialog. */
+    static void confirm() {
+        dialog().findViewById(R.id.btn_dialog_right).performClick();
+        AppTestSupport.waitUntil(() -> true);
+    }
+}

@@ -1,0 +1,121 @@
+package com.bramevan.bxz.my;
+
+import static com.bramevan.bxz.AppTestSupport.waitUntil;
+import static com.bramevan.bxz.my.MyScreens.follow;
+import static com.bramevan.bxz.my.MyScreens.list;
+import static com.bramevan.bxz.my.MyScreens.open;
+import static com.bramevan.bxz.my.MyScreens.payPassword;
+import static com.bramevan.bxz.my.MyScreens.tap;
+import static com.bramevan.bxz.my.MyScreens.tapRow;
+import static com.bramevan.bxz.my.MyScreens.text;
+import static com.bramevan.bxz.my.MyScreens.toast;
+import static com.bramevan.bxz.my.MyScreens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bramevan.bxz.AppTestSupport;
+import com.bramevan.bxz.R;
+import com.bramevan.bxz.ui.activity.my.bill.BeansRechargeActivity;
+import com.bramevan.bxz.ui.activity.my.bill.BeansTransferActivity;
+import com.bramevan.bxz.ui.activity.my.bill.MyBillActivity;
+import com.bramevan.bxz.ui.activity.my.bill.WithdrawActivity;
+import com.bramevan.bxz.ui.activity.my.bill.WithdrawRecordActivity;
+import com.bramevan.bxz.ui.activity.web.WebActivity;
+import com.selvonix.wlwsdk.utils.MD5Utlis;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import standin.BackendServer;
+
+/** The wallet from 我的账单: bean recharge and exchange, bean transfer, withdraw and its records. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    @Before
+    public void logIn() {
+        AppTestSupport.login();
+        ApplicationProvider.getApplicationContext().getSharedPreferences("bxz", Context.MODE_PRIVATE)
+                .edit().putString("SP_MYPWD", "是").putString("SP_TRUENAME", "王小明").commit();
+    }
+
+    @Test
+    public void rechargeStaysUnpaidAndExchangeNeedsThePayPassword() {
+        MyBillActivity bill = open(MyBillActivity.class);
+        tap(bill, R.id.tv_my_bill_recharge);
+        BeansRechargeActivity recharge = follow(bill, BeansRechargeActivity.class);
+        tap(recharge, R.id.btn_next);
+        toast("请选择套餐");
+        tapRow(list(recharge, R.id.recyclerView, 3), 1, R.id.iv_bg);
+        tap(recharge, R.id.btn_next);
+        assertEquals("2", BackendServer.lastParams("P_Jindou_order").get("id"));
+        // The cashier is the web stand-in, which answers that the order is unpaid.
+        follow(recharge, WebActivity.class);
+
+        BeansRechargeActivity exchange = open(BeansRechargeActivity.class, new Intent().putExtra("type", "娱乐币充值"));
+        assertEquals("1个金豆确认兑换100娱乐币", text(exchange, R.id.btn_next));
+        tapRow(list(exchange, R.id.recyclerView, 3), 0, R.id.iv_bg);
+        tap(exchange, R.id.btn_next);
+        payPassword("123456");
+        toast("充值成功");
+        Map<String, String> sent = BackendServer.lastParams("shop_funcoin_charge");
+        assertEquals(MD5Utlis.Md5("123456"), sent.get("password"));
+        assertEquals("1", sent.get("id"));
+    }
+
+    @Test
+    public void beansAreTransferredOnlyWithAgreementAndName() {
+        BeansTransferActivity transfer = open(BeansTransferActivity.class, new Intent().putExtra("money", "300"));
+        waitUntil(() -> text(transfer, R.id.activity_beans_transfer_ps).startsWith("金豆转让后不可撤回"));
+        tap(transfer, R.id.activity_beans_transfer_btn);
+        toast("请先同意金豆转让协议");
+        tap(transfer, R.id.activity_beans_transfer_agree);
+        type(transfer, R.id.activity_beans_transfer_transfer_money, "50");
+        type(transfer, R.id.activity_beans_transfer_receiver_account, "13800000002");
+        tap(transfer, R.id.activity_beans_transfer_btn);
+        toast("请获取转让者姓名");
+        tap(transfer, R.id.activity_beans_transfer_receiver_name);
+        waitUntil(() -> "*红".equals(text(transfer, R.id.activity_beans_transfer_receiver_name)));
+        tap(transfer, R.id.activity_beans_transfer_btn);
+        payPassword("123456");
+        toast("转让成功");
+        Map<String, String> sent = BackendServer.lastParams("shop_bean_transfer");
+        assertEquals("50", sent.get("money"));
+        assertEquals("13800000002", sent.get("account"));
+        assertTrue(transfer.isFinishing());
+    }
+
+    @Test
+    public void withdrawFromTheBillPageWithinTheBalance() {
+        MyBillActivity bill = open(MyBillActivity.class);
+        waitUntil(() -> "56.50".equals(text(bill, R.id.tv_my_bill_cash)));
+        tap(bill, R.id.rl_my_bill_cash);
+        WithdrawActivity withdraw = follow(bill, WithdrawActivity.class);
+        waitUntil(() -> "138****0001".equals(text(withdraw, R.id.activity_withdraw_alipay_account)));
+        type(withdraw, R.id.activity_withdraw_money, "100");
+        tap(withdraw, R.id.activity_withdraw_btn);
+        toast("余额不足");
+        type(withdraw, R.id.activity_withdraw_money, "20");
+        tap(withdraw, R.id.activity_withdraw_btn);
+        payPassword("123456");
+        toast("提现成功");
+        Map<String, String> sent = BackendServer.lastParams("shop_returns_extract");
+        assertEquals("20", sent.get("money"));
+        assertEquals("13800000001", sent.get("alipay"));
+
+        tap(withdraw, R.id.toptitle_more);
+        WithdrawRecordActivity records = follow(withdraw, WithdrawRecordActivity.class);
+        list(records, R.id.activity_withdraw_record_recycler_view, 2);
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) records.findViewById(R.id.activity_withdraw_record_recycler_view)).getAdapter().getItemCount());
+    }
+}
