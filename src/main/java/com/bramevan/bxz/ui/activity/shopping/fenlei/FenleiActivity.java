@@ -51,8 +51,8 @@ public class FenleiActivity extends BaseActivity implements ProvinceInterface, V
                 StringBuilder names = new StringBuilder();
                 if (item.getCounties() != null)
                     for (County county : item.getCounties())
-                        names.append(county.getAreaName()).append("  ");
-                helper.setText(R.id.tv_item_fenlei_name, item.getAreaName()).setText(R.id.tv_item_fenlei_sub, names.toString().trim());
+                        names.append(county.getName()).append("  ");
+                helper.setText(R.id.tv_item_fenlei_name, item.getName()).setText(R.id.tv_item_fenlei_sub, names.toString().trim());
             }
         };
         rv_shouye_liebiao_zhanshi.setLayoutManager(new LinearLayoutManager(mContext));
@@ -69,7 +69,7 @@ public class FenleiActivity extends BaseActivity implements ProvinceInterface, V
         emptylayout_fenlei_liebiao.setErrorType(EmptyLayout.HIDE_LAYOUT);
         tablayout.removeAllTabs();
         for (Province province : provinces)
-            tablayout.addTab(province.getAreaName());
+            tablayout.addTab(province.getName());
         tablayout.setTabSelected(0);
     }
 
