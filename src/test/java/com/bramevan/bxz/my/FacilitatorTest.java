@@ -7,19 +7,17 @@ import static com.bramevan.bxz.my.MyScreens.open;
 import static com.bramevan.bxz.my.MyScreens.tap;
 import static com.bramevan.bxz.my.MyScreens.text;
 import static com.bramevan.bxz.my.MyScreens.toast;
-import static com.bramevan.bxz.my.MyScreens.type;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
-import com.bramevan.bxz.bean.UpgradeFacilitatorBean;
 import com.bramevan.bxz.ui.activity.my.facilitator.FacilitatorInfoActivity;
 import com.bramevan.bxz.ui.activity.my.facilitator.FacilitatorSalesRecordActivity;
 import com.bramevan.bxz.ui.activity.my.facilitator.RegisterFacilitatorActivity;
+import com.bramevan.bxz.ui.activity.my.facilitator.UpgradeFacilitatorActivity;
 import com.bramevan.bxz.ui.activity.web.WebActivity;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,28 +32,28 @@ import standin.BackendServer;
 public class FacilitatorTest {
 
     @Test
-    public void registerWithBeansGoesToTheCashier() throws Exception {
+    public void upgradeRegistersWithBeansAndGoesToTheCashier() {
         AppTestSupport.login();
-        UpgradeFacilitatorBean offer = new Gson().fromJson("{\"referrerAccount\":\"\",\"referrerName\":\"\",\"price\":\"100.00\","
-                + "\"bean\":500,\"proportion\":10,\"explain\":\"金豆可抵扣\",\"voucherNum\":0}", UpgradeFacilitatorBean.class);
-        RegisterFacilitatorActivity register = open(RegisterFacilitatorActivity.class, new Intent().putExtra("bean", offer));
+        UpgradeFacilitatorActivity upgrade = open(UpgradeFacilitatorActivity.class, new Intent().putExtra("type", "upgrade"));
+        waitUntil(() -> text(upgrade, R.id.tv_my_simple).startsWith("服务商可获得"));
+        tap(upgrade, R.id.toptitle_more);
+        RegisterFacilitatorActivity register = follow(upgrade, RegisterFacilitatorActivity.class);
         assertEquals("确认升级（¥100.00）", text(register, R.id.activity_register_facilitator_btn));
+        assertEquals("小红", text(register, R.id.activity_register_facilitator_referrer_name));
         tap(register, R.id.activity_register_facilitator_btn);
         toast("请设置服务商位置");
         MyScreens.pickCity(register, R.id.activity_register_facilitator_address);
         waitUntil(() -> text(register, R.id.activity_register_facilitator_address).length() > 0);
-        type(register, R.id.activity_register_facilitator_referrer_account, "13800000002");
-        tap(register, R.id.activity_register_facilitator_referrer_name);
-        waitUntil(() -> "*红".equals(text(register, R.id.activity_register_facilitator_referrer_name)));
         tap(register, R.id.activity_register_facilitator_switch);
-        assertEquals("¥50.00", text(register, R.id.activity_register_facilitator_unpaid));
+        assertEquals("¥70.00", text(register, R.id.activity_register_facilitator_unpaid));
         tap(register, R.id.activity_register_facilitator_agree);
         tap(register, R.id.activity_register_facilitator_btn);
         waitUntil(register::isFinishing);
         Map<String, String> sent = BackendServer.lastParams("S_service_order");
-        assertEquals("50.00", sent.get("price"));
+        assertEquals("70.00", sent.get("price"));
         assertEquals("金豆", sent.get("deductType"));
-        assertEquals("13800000002", sent.get("inviterAccount"));
+        // The preset referrer is not sent again.
+        assertEquals("", sent.get("inviterAccount"));
         follow(register, WebActivity.class);
     }
 

@@ -6,16 +6,19 @@ import android.widget.TextView;
 
 import com.bramevan.bxz.R;
 import com.bramevan.bxz.bean.UpgradeFacilitatorBean;
-import com.bramevan.bxz.server.controller.ResourceController;
 import com.bramevan.bxz.ui.BaseActivity;
 import com.bramevan.bxz.utlis.CommonUtlis;
 import com.google.gson.Gson;
+import com.selvonix.wlwsdk.utils.JSONUtlis;
 import com.selvonix.wlwsdk.utils.MToast;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * 升级服务商 ("type" upgrade): the offer, read from the server resource "升级服务商" (price, beans and
- * their proportion, vouchers, preset referrer, explanation), leads to the registration form,
- * which closes this screen once the order is placed.
+ * 升级服务商 ("type" upgrade): the offer that comes with the account summary (reply 142, under
+ * "升级服务商": price, the user's beans and their proportion, vouchers, preset referrer,
+ * explanation) leads to the registration form, which closes this screen once the order is placed.
  */
 public class UpgradeFacilitatorActivity extends BaseActivity {
     private UpgradeFacilitatorBean bean;
@@ -37,17 +40,15 @@ public class UpgradeFacilitatorActivity extends BaseActivity {
                 startActivity(new Intent(mContext, RegisterFacilitatorActivity.class).putExtra("bean", bean));
             }
         });
-        ResourceController.getInstance(mContext).getResource("升级服务商", new ResourceController.MResourceListener() {
-            @Override
-            public void getSuccess(String[] result) {
-                super.getSuccess(result);
-                try {
-                    bean = new Gson().fromJson(result[0], UpgradeFacilitatorBean.class);
-                } catch (Exception e) {
-                    bean = null;
-                }
-                ((TextView) findViewById(R.id.tv_my_simple)).setText(bean == null ? "" : bean.getExplain());
-            }
-        });
+        requestHandleArrayList.add(requestAction.Shop_order_prompt(this));
+    }
+
+    @Override
+    public void requestSuccess(int requestTag, JSONObject response, int loadType) throws JSONException {
+        super.requestSuccess(requestTag, response, loadType);
+        if (requestTag == 142) {
+            bean = new Gson().fromJson(JSONUtlis.getString(response, "升级服务商"), UpgradeFacilitatorBean.class);
+            ((TextView) findViewById(R.id.tv_my_simple)).setText(bean == null ? "" : bean.getExplain());
+        }
     }
 }
