@@ -45,19 +45,22 @@ public class AliOss {
     public static final int LINE_00 = 0;
     public static final int LINE_01 = 1;
 
+    /** OSS and STS host of both lines: the bxz.oss setting. */
+    private static final String OSS = System.getProperty("bxz.oss", "http://127.0.0.1:18082");
+
     //线路一参数
     private String aliyunPath = path1;
-    private String STS_SERVER_URL = "https://sts-server.example:5885/";
+    private String STS_SERVER_URL = OSS + "/sts";
     private String endpoint = endpoint1;
     private static final String bucketName1 = "demo-bucket";
-    private static final String path1 = "https://"+ bucketName1 + "."+ "oss-cn-shenzhen.aliyuncs.com/";
-    private static final String endpoint1 = "https://" + "oss-cn-shenzhen.aliyuncs.com";
+    private static final String path1 = OSS + "/" + bucketName1 + "/";
+    private static final String endpoint1 = OSS;
     private String bucketName = bucketName1;
 
     //线路二参数
     private static final String bucketName2 = "demo-bucket";
-    private static final String path2 = "https://"+ bucketName2 + "."+ "oss-cn-shenzhen.aliyuncs.com/";
-    private static final String endpoint2 = "https://" + "oss-cn-shenzhen.aliyuncs.com";
+    private static final String path2 = OSS + "/" + bucketName2 + "/";
+    private static final String endpoint2 = OSS;
 
     /**
      * Index of the file being sent in the current batch; it lives on the instance, so one batch
@@ -74,12 +77,12 @@ public class AliOss {
     public AliOss setUploadPath(int  line){
         if (line == LINE_00){
             aliyunPath = path1;
-            STS_SERVER_URL = "https://sts-server.example:5885/";
+            STS_SERVER_URL = OSS + "/sts";
             endpoint = endpoint1;
             bucketName = bucketName1;
         }else if (line == LINE_01){
             aliyunPath = path2;
-            STS_SERVER_URL = "https://sts-server.example:5885/";
+            STS_SERVER_URL = OSS + "/sts";
             endpoint = endpoint2;
             bucketName = bucketName2;
         }
@@ -249,7 +252,7 @@ public class AliOss {
         // Set before getOss, which builds the client from it.
         mContext = context;
         String objectKey;
-        // Only URLs under line one's prefix are accepted; the object key is what remains, e.g.
+        // Only URLs under a line's prefix are accepted; the object key is what remains, e.g.
         // ".../video/VID_x.mp4" becomes "video/VID_x.mp4".
         if(path.contains(path1)) {
             objectKey = path.replace(path1,"");
@@ -257,10 +260,10 @@ public class AliOss {
             // instance also use line one.
             bucketName = bucketName1;
             endpoint = endpoint1;
-        } else if(path.contains(path1)) {
-            objectKey = path.replace(path1,"");
-            bucketName = bucketName1;
-            endpoint = endpoint1;
+        } else if(path.contains(path2)) {
+            objectKey = path.replace(path2,"");
+            bucketName = bucketName2;
+            endpoint = endpoint2;
         }else {
             // An unrecognised URL fails at once with all arguments null, without any request.
             download.downloadFailure(null, null, null);

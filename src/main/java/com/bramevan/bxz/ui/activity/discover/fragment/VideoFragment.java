@@ -195,7 +195,7 @@ public class VideoFragment extends BaseRLFragment<VideoFragmentAdapter, VideoBea
         mLayoutManager = new ViewPagerLayoutManager(mContext, OrientationHelper.VERTICAL);
         refreshLoadAdapter = new VideoFragmentAdapter(R.layout.item_fragment_video, videoList);
         rvVideo.setLayoutManager(mLayoutManager);
-        mRefreshLoad = new RLoadListener.Builder<VideoFragmentAdapter, VideoBean>()
+        mRefreshLoad = new RLoadListener.Builder<VideoFragmentAdapter>()
                 .setSwipeRefreshLayout(mRefresh)
                 .setRecyclerView(rvVideo)
                 .setAdapter(refreshLoadAdapter)

@@ -1,0 +1,39 @@
+package com.selvonix.wlwsdk.widge;
+
+import android.graphics.Camera;
+import android.graphics.Matrix;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.Transformation;
+
+/**
+ * The red envelope's "open" coin turning about its vertical axis, one full turn per run.
+ */
+public class RedAnimation extends Animation {
+    private final Camera camera = new Camera();
+    private float centerX;
+    private float centerY;
+
+    public RedAnimation() {
+        setDuration(800);
+        setInterpolator(new LinearInterpolator());
+    }
+
+    @Override
+    public void initialize(int width, int height, int parentWidth, int parentHeight) {
+        super.initialize(width, height, parentWidth, parentHeight);
+        centerX = width / 2f;
+        centerY = height / 2f;
+    }
+
+    @Override
+    protected void applyTransformation(float interpolatedTime, Transformation t) {
+        Matrix matrix = t.getMatrix();
+        camera.save();
+        camera.rotateY(360 * interpolatedTime);
+        camera.getMatrix(matrix);
+        camera.restore();
+        matrix.preTranslate(-centerX, -centerY);
+        matrix.postTranslate(centerX, centerY);
+    }
+}
