@@ -37,28 +37,26 @@ public class MJzvdStdTime extends JzvdStd {
             return;
         }
         onTimeOutListen.onStatePlaying();
-        checkTime(getCurrentPositionWhenPlaying());
+        if (!isFree && !isTrySee) {
+            timeOut();
+        }
     }
 
+    /** Runs while playing, also when playing restarts past the limit. */
     @Override
     public void onProgress(int progress, long position, long duration) {
         super.onProgress(progress, position, duration);
-        if (state == STATE_PLAYING) {
-            checkTime(position);
+        if (state == STATE_PLAYING && onTimeOutListen != null && !isFree && position >= TRY_SEE_TIME) {
+            timeOut();
         }
     }
 
-    private void checkTime(long position) {
-        if (isFree || onTimeOutListen == null) {
-            return;
+    private void timeOut() {
+        if (mediaInterface != null) {
+            mediaInterface.pause();
         }
-        if (!isTrySee || position >= TRY_SEE_TIME) {
-            if (mediaInterface != null) {
-                mediaInterface.pause();
-            }
-            onStatePause();
-            onTimeOutListen.onTimeOut();
-        }
+        onStatePause();
+        onTimeOutListen.onTimeOut();
     }
 
     public interface OnTimeOutListen {

@@ -3,6 +3,7 @@ package com.selvonix.wlwsdk.server.AliOss;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -45,7 +46,7 @@ public class AliOss {
     public static final int LINE_00 = 0;
     public static final int LINE_01 = 1;
 
-    /** OSS and STS host of both lines: the bxz.oss setting. */
+    /** OSS and STS host of both lines, the bucket's own domain: the bxz.oss setting. */
     private static final String OSS = System.getProperty("bxz.oss", "http://127.0.0.1:18082");
 
     //线路一参数
@@ -53,13 +54,13 @@ public class AliOss {
     private String STS_SERVER_URL = OSS + "/sts";
     private String endpoint = endpoint1;
     private static final String bucketName1 = "demo-bucket";
-    private static final String path1 = OSS + "/" + bucketName1 + "/";
+    private static final String path1 = OSS + "/";
     private static final String endpoint1 = OSS;
     private String bucketName = bucketName1;
 
     //线路二参数
     private static final String bucketName2 = "demo-bucket";
-    private static final String path2 = OSS + "/" + bucketName2 + "/";
+    private static final String path2 = OSS + "/";
     private static final String endpoint2 = OSS;
 
     /**
@@ -98,6 +99,7 @@ public class AliOss {
         conf.setSocketTimeout(15 * 1000); // socket超时，默认15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数，默认5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，默认2次
+        conf.setIpWithHeader(Uri.parse(endpointUrl).getAuthority()); // an IP endpoint's Host header
         return new OSSClient(mContext, endpointUrl,credentialProvider,conf);
     }
 
