@@ -3,8 +3,13 @@ package com.selvonix.wlwsdk.widge;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 
+import com.loopj.android.http.RequestHandle;
 import com.selvonix.wlwsdk.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The loading spinner shown while a request runs. One spinner at a time: show() for a screen
@@ -18,7 +23,7 @@ public class LoadDialog extends Dialog {
         super(context, R.style.MDialogStyle);
         owner = context;
         setContentView(R.layout.dialog_load);
-        setCanceledOnTouchOutside(false);
+        setCancelable(false);
     }
 
     public static void show(Context context) {
@@ -33,6 +38,22 @@ public class LoadDialog extends Dialog {
         }
         loadDialog = new LoadDialog(context);
         loadDialog.show();
+    }
+
+    /** Back closes this spinner and cancels the screen's requests still running. */
+    public static void show(Context context, final List<RequestHandle> requestHandles) {
+        show(context);
+        if (loadDialog != null && loadDialog.owner == context) {
+            loadDialog.setCancelable(true);
+            loadDialog.setOnCancelListener(new OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    for (RequestHandle requestHandle : new ArrayList<>(requestHandles)) {
+                        requestHandle.cancel(true);
+                    }
+                }
+            });
+        }
     }
 
     public static void dismiss(Context context) {
