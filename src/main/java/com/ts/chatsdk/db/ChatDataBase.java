@@ -50,6 +50,7 @@ public class ChatDataBase extends SQLiteOpenHelper {
     public static synchronized void init(Context context) {
         Context appContext = context.getApplicationContext();
         if (instance == null || instance.context != appContext) {
+            if (instance != null) instance.close();
             instance = new ChatDataBase(appContext);
         }
     }
