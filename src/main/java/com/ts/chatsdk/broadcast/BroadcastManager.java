@@ -12,13 +12,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * 应用内广播。接收者按注册时的 Context 和 action 记录，destroy 只注销该 Context 在该 action 下注册的接收者。
  * 广播内容放在 extra "data" 中。
  */
 public class BroadcastManager {
-    private static final Map<Context, Map<String, List<BroadcastReceiver>>> receivers = new HashMap<>();
+    private static final Map<Context, Map<String, List<BroadcastReceiver>>> receivers = new WeakHashMap<>();
     private static BroadcastCallback broadcastCallback;
     private final Context context;
     private final LocalBroadcastManager localBroadcastManager;
