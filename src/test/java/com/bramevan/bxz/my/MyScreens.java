@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.BackendServer;
+
 /**
  * What the tests of the my area do on the screens: open one as the app opens it, tap, read the
  * code's toasts, answer its dialogs.
@@ -38,8 +40,8 @@ class MyScreens {
     /** Opens the screen that the last tap started, with the extras it was given. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        AppTestSupport.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was started", next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return open(expected, next);
     }
@@ -55,6 +57,11 @@ class MyScreens {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Waits until the backend stand-in got func with this parameter. */
+    static void sent(String func, String key, String value) {
+        AppTestSupport.waitUntil(() -> value.equals(BackendServer.lastParams(func).get(key)));
     }
 
     /** Waits for the code's toast with exactly this text. */

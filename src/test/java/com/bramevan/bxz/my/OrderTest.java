@@ -65,7 +65,7 @@ public class OrderTest {
 
         // Paying needs a pay password first; the cashier then opens and the order stays unpaid.
         tapRow(rows, 0, R.id.btn_item_order_01);
-        assertEquals("1001", BackendServer.lastParams("shop_repay").get("orderId"));
+        MyScreens.sent("shop_repay", "orderId", "1001");
         MyScreens.dialogSays("您还未设置支付密码");
         ApplicationProvider.getApplicationContext().getSharedPreferences("bxz", Context.MODE_PRIVATE).edit().putString("SP_MYPWD", "是").commit();
         tapRow(rows, 0, R.id.btn_item_order_01);

@@ -12,10 +12,12 @@ import static com.bramevan.bxz.my.MyScreens.toast;
 import static com.bramevan.bxz.my.MyScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -58,7 +60,7 @@ public class WalletTest {
         toast("请选择套餐");
         tapRow(list(recharge, R.id.recyclerView, 3), 1, R.id.iv_bg);
         tap(recharge, R.id.btn_next);
-        assertEquals("2", BackendServer.lastParams("P_Jindou_order").get("id"));
+        MyScreens.sent("P_Jindou_order", "id", "2");
         // The cashier is the web stand-in, which answers that the order is unpaid.
         follow(recharge, WebActivity.class);
 
@@ -115,7 +117,7 @@ public class WalletTest {
 
         tap(withdraw, R.id.toptitle_more);
         WithdrawRecordActivity records = follow(withdraw, WithdrawRecordActivity.class);
-        list(records, R.id.activity_withdraw_record_recycler_view, 2);
-        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) records.findViewById(R.id.activity_withdraw_record_recycler_view)).getAdapter().getItemCount());
+        RecyclerView rows = list(records, R.id.activity_withdraw_record_recycler_view, 2);
+        assertEquals("-50.00", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_my_bill_price)).getText().toString());
     }
 }
