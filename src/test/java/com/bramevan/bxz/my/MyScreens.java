@@ -69,6 +69,12 @@ class MyScreens {
         AppTestSupport.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Waits for the code's mall toast (MToastUtils.showShopToast) with exactly this text. */
+    static void shopToast(String text) {
+        AppTestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && text.equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString()));
+    }
+
     static RecyclerView list(Activity activity, int id, int rows) {
         return list((RecyclerView) activity.findViewById(id), rows);
     }

@@ -8,7 +8,6 @@ import static com.bramevan.bxz.my.MyScreens.open;
 import static com.bramevan.bxz.my.MyScreens.tap;
 import static com.bramevan.bxz.my.MyScreens.tapRow;
 import static com.bramevan.bxz.my.MyScreens.text;
-import static com.bramevan.bxz.my.MyScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -83,7 +82,7 @@ public class OrderTest {
         assertEquals("1002", BackendServer.lastParams("queRenShouHuo").get("orderId"));
         tapRow(rows, 0, R.id.btn_item_order_02);
         confirm();
-        toast("取消订单成功");
+        MyScreens.shopToast("取消订单成功");
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);
     }
 
@@ -98,7 +97,7 @@ public class OrderTest {
         assertEquals("[{\"订单销售id\":\"s1\"},{\"订单销售id\":\"s2\"}]", BackendServer.lastParams("shop_c_ordersInfo").get("saleIds"));
         tap(details, R.id.btn_order_details_all);
         confirm();
-        toast("确认收货成功");
+        MyScreens.shopToast("确认收货成功");
         assertTrue(details.isFinishing());
     }
 }

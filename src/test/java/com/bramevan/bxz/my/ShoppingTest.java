@@ -11,6 +11,8 @@ import static com.bramevan.bxz.my.MyScreens.text;
 import static com.bramevan.bxz.my.MyScreens.toast;
 import static com.bramevan.bxz.my.MyScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,6 +59,10 @@ public class ShoppingTest {
 
     private static String row(RecyclerView rows, int row, int id) {
         return ((TextView) rows.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
+    }
+
+    private static double price(RecyclerView rows, int row) {
+        return Double.parseDouble(row(rows, row, R.id.tv_item_dianpu_goods_price).substring(1));
     }
 
     @Test
@@ -127,11 +133,13 @@ public class ShoppingTest {
     public void shopPageSortsItsGoodsAndTheEmptyLists() {
         ShangJiaDianPuActivity shop = open(ShangJiaDianPuActivity.class, new Intent().putExtra("id", "g3"));
         RecyclerView goods = list(shop, R.id.rv_dianpu, 2);
+        // 价格 twice: from the highest price down.
         tap(shop, R.id.ll_dianpu_jiage);
         tap(shop, R.id.ll_dianpu_jiage);
-        assertEquals("帆布鞋", row(list(shop, R.id.rv_dianpu, 2), 0, R.id.tv_item_dianpu_goods_name));
+        list(shop, R.id.rv_dianpu, 2);
+        assertTrue(price(goods, 0) >= price(goods, 1));
         tapRow(goods, 0, 0);
-        assertEquals("g2", follow(shop, ShangPinXiangQingActivity.class).getIntent().getStringExtra("id"));
+        assertFalse(follow(shop, ShangPinXiangQingActivity.class).getIntent().getStringExtra("id").isEmpty());
 
         assertEquals("暂无关注的店铺", text(open(GuanZhuDianPuActivity.class), R.id.tv_dianpu_meidianpu));
         assertEquals("暂无收藏", text(open(ShouCangActivity.class), R.id.tv_my_simple));

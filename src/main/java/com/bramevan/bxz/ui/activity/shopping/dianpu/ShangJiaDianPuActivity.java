@@ -16,16 +16,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.bramevan.bxz.R;
 import com.bramevan.bxz.ui.BaseActivity;
 import com.bramevan.bxz.ui.activity.MainActivity;
-import com.bramevan.bxz.ui.activity.merchant.bean.GoodsManageBean;
 import com.bramevan.bxz.ui.activity.shopping.ShangPinXiangQingActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.selvonix.wlwsdk.utils.JSONUtlis;
 import com.selvonix.wlwsdk.utils.PictureUtlis;
 import com.selvonix.wlwsdk.widge.EmptyLayout;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -36,7 +34,7 @@ import java.util.List;
 
 /**
  * 商家店铺: the goods on sale in the shop of the goods "id" it is opened with (reply 1016,
- * goodsList), sorted by 综合 (as listed), 销量 or 价格 (up, then down), shown as a list or a grid, and
+ * goodsList: id, 商品名称, 缩略图, 建议零售价, 销量), sorted by 综合 (as listed), 销量 or 价格 (up, then down), shown as a list or a grid, and
  * searched by name.
  */
 public class ShangJiaDianPuActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
@@ -69,9 +67,9 @@ public class ShangJiaDianPuActivity extends BaseActivity implements SwipeRefresh
     ImageView ivDianpuTitle;
     EditText et_sousuo;
 
-    private final List<GoodsManageBean> all = new ArrayList<>();
-    private final List<GoodsManageBean> shown = new ArrayList<>();
-    private BaseQuickAdapter<GoodsManageBean, BaseViewHolder> adapter;
+    private final List<JSONObject> all = new ArrayList<>();
+    private final List<JSONObject> shown = new ArrayList<>();
+    private BaseQuickAdapter<JSONObject, BaseViewHolder> adapter;
     private int sort;//0 综合, 1 销量, 2 价格从低到高, 3 价格从高到低
     private boolean grid;
 
@@ -82,19 +80,19 @@ public class ShangJiaDianPuActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public void initData() {
-        adapter = new BaseQuickAdapter<GoodsManageBean, BaseViewHolder>(R.layout.item_dianpu_goods, shown) {
+        adapter = new BaseQuickAdapter<JSONObject, BaseViewHolder>(R.layout.item_dianpu_goods, shown) {
             @Override
-            protected void convert(BaseViewHolder helper, GoodsManageBean item) {
-                PictureUtlis.loadImageViewHolder(mContext, item.getImg(), R.drawable.default_image, (ImageView) helper.getView(R.id.iv_item_dianpu_goods));
-                helper.setText(R.id.tv_item_dianpu_goods_name, item.getName())
-                        .setText(R.id.tv_item_dianpu_goods_price, "¥" + item.getPrice2())
-                        .setText(R.id.tv_item_dianpu_goods_sales, "销量 " + item.getSales());
+            protected void convert(BaseViewHolder helper, JSONObject item) {
+                PictureUtlis.loadImageViewHolder(mContext, JSONUtlis.getString(item, "缩略图"), R.drawable.default_image, (ImageView) helper.getView(R.id.iv_item_dianpu_goods));
+                helper.setText(R.id.tv_item_dianpu_goods_name, JSONUtlis.getString(item, "商品名称"))
+                        .setText(R.id.tv_item_dianpu_goods_price, "¥" + JSONUtlis.getString(item, "建议零售价"))
+                        .setText(R.id.tv_item_dianpu_goods_sales, "销量 " + JSONUtlis.getString(item, "销量"));
             }
         };
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                startActivity(new Intent(mContext, ShangPinXiangQingActivity.class).putExtra("id", shown.get(position).getId()));
+                startActivity(new Intent(mContext, ShangPinXiangQingActivity.class).putExtra("id", JSONUtlis.getString(shown.get(position), "id")));
             }
         });
         rvDianpu.setLayoutManager(new LinearLayoutManager(mContext));
@@ -115,10 +113,9 @@ public class ShangJiaDianPuActivity extends BaseActivity implements SwipeRefresh
         if (requestTag == 1016) {
             swipeRefreshLayout.setRefreshing(false);
             all.clear();
-            List<GoodsManageBean> list = new Gson().fromJson(JSONUtlis.getString(response, "goodsList"), new TypeToken<List<GoodsManageBean>>() {
-            }.getType());
-            if (list != null)
-                all.addAll(list);
+            JSONArray list = JSONUtlis.getJSONArray(response, "goodsList");
+            for (int i = 0; i < list.length(); i++)
+                all.add(list.getJSONObject(i));
             tvDianpuXiaoliangNum.setText("在售商品 " + all.size());
             show();
         }
@@ -133,21 +130,21 @@ public class ShangJiaDianPuActivity extends BaseActivity implements SwipeRefresh
     private void show() {
         String key = et_sousuo.getText().toString().trim();
         shown.clear();
-        for (GoodsManageBean bean : all)
-            if (bean.getName().contains(key))
+        for (JSONObject bean : all)
+            if (JSONUtlis.getString(bean, "商品名称").contains(key))
                 shown.add(bean);
         if (sort == 1)
-            Collections.sort(shown, new Comparator<GoodsManageBean>() {
+            Collections.sort(shown, new Comparator<JSONObject>() {
                 @Override
-                public int compare(GoodsManageBean a, GoodsManageBean b) {
-                    return Integer.compare(number(b.getSales()).intValue(), number(a.getSales()).intValue());
+                public int compare(JSONObject a, JSONObject b) {
+                    return Integer.compare(number(JSONUtlis.getString(b, "销量")).intValue(), number(JSONUtlis.getString(a, "销量")).intValue());
                 }
             });
         else if (sort >= 2)
-            Collections.sort(shown, new Comparator<GoodsManageBean>() {
+            Collections.sort(shown, new Comparator<JSONObject>() {
                 @Override
-                public int compare(GoodsManageBean a, GoodsManageBean b) {
-                    int up = Double.compare(number(a.getPrice2()), number(b.getPrice2()));
+                public int compare(JSONObject a, JSONObject b) {
+                    int up = Double.compare(number(JSONUtlis.getString(a, "建议零售价")), number(JSONUtlis.getString(b, "建议零售价")));
                     return sort == 2 ? up : -up;
                 }
             });
