@@ -1,0 +1,206 @@
+// Stand-in for the app's backend (ConstantUtlis.URL): answers each posted func from the reply files in stubs/standin/backend/.
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+/**
+ * One POST endpoint at "/api": the form field func picks the reply object stored under that name
+ * in stubs/standin/backend/*.json (each file one JSON object, func name to reply); "{base}" in a
+ * reply becomes this server's base URL. login and GetUserInfo answer from accounts.json. A request
+ * that names a known 账号 with another 随机码 gets 随机码不正确, as after a sign-in elsewhere.
+ * GET "/api/web/<page>" serves the pages of pages.json as plain HTML and "/api/web/img/<name>.png"
+ * a one-colour placeholder image.
+ */
+public class BackendServer {
+
+    private static final File DIR = new File("stubs/standin/backend");
+    private static final Map<String, Map<String, String>> LAST = new ConcurrentHashMap<>();
+    private static HttpServer server;
+
+    /** Starts once per JVM: does nothing when the bxz.backend setting is already there. */
+    public static synchronized void start() {
+        if (System.getProperty("bxz.backend") != null) return;
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        server.createContext("/api", BackendServer::handle);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "backend-stand-in");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        server.start();
+        System.setProperty("bxz.backend", "http://127.0.0.1:" + server.getAddress().getPort() + "/api");
+    }
+
+    /** The form fields of the last request with this func (asked over HTTP, so any class loader sees them). */
+    public static Map<String, String> lastParams(String func) {
+        try {
+            URL url = new URL(System.getProperty("bxz.backend") + "/last?func=" + URLEncoder.encode(func, "UTF-8"));
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            try (InputStream in = connection.getInputStream()) {
+                return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8),
+                        new TypeToken<Map<String, String>>() {
+                        }.getType());
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath().substring("/api".length());
+            if (path.startsWith("/web/img/")) {
+                send(exchange, 200, "image/png", image(path.substring("/web/img/".length())));
+            } else if (path.startsWith("/web/")) {
+                String page = page(path.substring("/web/".length()));
+                send(exchange, page == null ? 404 : 200, "text/html; charset=utf-8",
+                        (page == null ? "<html><body>404</body></html>" : page).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/last")) {
+                String func = form(exchange.getRequestURI().getRawQuery()).get("func");
+                Map<String, String> params = LAST.getOrDefault(func, new HashMap<>());
+                send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(params).getBytes(StandardCharsets.UTF_8));
+            } else {
+                Map<String, String> params = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                String func = params.getOrDefault("func", "");
+                LAST.put(func, params);
+                String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/api";
+                String reply = reply(func, params).toString().replace("{base}", base);
+                send(exchange, 200, "application/json; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static JsonObject reply(String func, Map<String, String> params) throws IOException {
+        JsonObject account = account(params.get("账号"));
+        if (account != null && !text(account, "随机码").equals(params.getOrDefault("随机码", ""))) {
+            return state("随机码不正确");
+        }
+        if (func.equals("login")) {
+            JsonObject user = account(params.get("account"));
+            if (user == null || !text(user, "密码").equals(params.get("password"))) {
+                return state("账号或密码错误");
+            }
+            JsonObject reply = user.deepCopy();
+            reply.remove("密码");
+            reply.addProperty("状态", "成功");
+            return reply;
+        }
+        if (func.equals("GetUserInfo")) {
+            JsonObject user = account(params.get("id"));
+            if (user == null) return state("用户不存在");
+            JsonObject info = new JsonObject();
+            info.addProperty("id", text(user, "账号"));
+            info.addProperty("name", text(user, "昵称"));
+            info.addProperty("icon", text(user, "头像"));
+            JsonObject reply = state("成功");
+            reply.add("userInfo", new Gson().toJsonTree(new JsonObject[]{info}));
+            return reply;
+        }
+        File[] files = DIR.listFiles((dir, name) -> name.endsWith(".json") && !name.equals("accounts.json") && !name.equals("pages.json"));
+        Arrays.sort(files);
+        for (File file : files) {
+            JsonElement found = read(file).getAsJsonObject().get(func);
+            if (found != null) return found.getAsJsonObject();
+        }
+        return state("未知的请求: " + func);
+    }
+
+    private static JsonObject account(String id) throws IOException {
+        if (id == null || id.isEmpty()) return null;
+        for (JsonElement element : read(new File(DIR, "accounts.json")).getAsJsonArray()) {
+            if (text(element.getAsJsonObject(), "账号").equals(id)) return element.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static String page(String name) throws IOException {
+        JsonElement page = read(new File(DIR, "pages.json")).getAsJsonObject().get(name);
+        if (page == null) return null;
+        String title = text(page.getAsJsonObject(), "标题");
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>" + text(page.getAsJsonObject(), "内容") + "</p></body></html>";
+    }
+
+    /** Tab icons: names ending in _on are orange, _off grey; any other name gets a colour of its own. */
+    private static byte[] image(String name) throws IOException {
+        Color color = name.contains("_on.") ? new Color(0xFF6A00) : name.contains("_off.") ? new Color(0x9E9E9E)
+                : Color.getHSBColor((name.hashCode() & 0xFF) / 255f, 0.5f, 0.8f);
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) image.setRGB(x, y, color.getRGB());
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static Map<String, String> form(String body) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        if (body == null || body.isEmpty()) return params;
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return params;
+    }
+
+    private static JsonElement read(File file) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    private static String text(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static JsonObject state(String state) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("状态", state);
+        return reply;
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
