@@ -1,14 +1,18 @@
 package com.bramevan.bxz.server.network;
 
-import com.bramevan.bxz.utlis.CommonUtlis;
 import com.google.gson.Gson;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 import com.selvonix.wlwsdk.server.network.HttpManager;
 import com.selvonix.wlwsdk.server.network.OnDataListener;
+import com.selvonix.wlwsdk.utils.SharedPreferencesUtils;
 
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Every backend action the app sends. Each method posts one form to HttpManager's URL with
@@ -24,9 +28,15 @@ public class RequestAction {
      */
     private RequestHandle post(OnDataListener listener, int tag, int loadType, String func, Object... nameValues) {
         RequestParams params = new RequestParams();
-        Map<String, ?> requestInfo = CommonUtlis.loadMap("SP_REQUESTINFO_JSON");
-        for (Map.Entry<String, ?> entry : requestInfo.entrySet()) {
-            params.put(entry.getKey(), String.valueOf(entry.getValue()));
+        try {
+            // The JSON object CommonUtlis.saveMap stored.
+            JSONObject requestInfo = new JSONObject(SharedPreferencesUtils.getInstance().getSharedPreferences().getString("SP_REQUESTINFO_JSON", "{}"));
+            for (Iterator<String> keys = requestInfo.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                params.put(key, requestInfo.getString(key));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         params.put("func", func);
         for (int i = 0; i < nameValues.length; i += 2) {
