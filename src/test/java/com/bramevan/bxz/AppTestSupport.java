@@ -8,12 +8,18 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bramevan.bxz.utlis.ConstantUtlis;
+import com.selvonix.wlwsdk.server.network.HttpManager;
+import com.selvonix.wlwsdk.utils.SharedPreferencesUtils;
+
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import standin.BackendServer;
+import standin.oss.OssServer;
 
 /**
  * Shared test support. The stand-in servers start once per JVM, before the app is created
@@ -30,6 +36,21 @@ public class AppTestSupport {
 
     public static void start() {
         BackendServer.start();
+        try {
+            OssServer.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * For a test under a plain Application (@Config(application = Application.class)): what
+     * App.onCreate sets up for requests, after the stand-ins.
+     */
+    public static void setUpRequests() {
+        start();
+        SharedPreferencesUtils.init(ApplicationProvider.getApplicationContext(), "bxz");
+        HttpManager.init(ConstantUtlis.URL);
     }
 
     /** Also sets 账号 and 随机码 in the request info every request carries (SP_REQUESTINFO_JSON). */
