@@ -19,6 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import standin.BackendServer;
+import standin.chat.ChatServer;
 import standin.oss.OssServer;
 
 /**
@@ -36,6 +37,7 @@ public class AppTestSupport {
 
     public static void start() {
         BackendServer.start();
+        ChatServer.start();
         try {
             OssServer.start();
         } catch (IOException e) {
