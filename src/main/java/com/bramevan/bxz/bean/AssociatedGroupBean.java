@@ -1,0 +1,4 @@
+package com.bramevan.bxz.bean;
+
+public class AssociatedGroupBean {
+}

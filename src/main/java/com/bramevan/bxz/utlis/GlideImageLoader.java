@@ -1,0 +1,18 @@
+package com.bramevan.bxz.utlis;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bramevan.bxz.R;
+import com.bumptech.glide.Glide;
+import com.youth.banner.loader.ImageLoader;
+
+/**
+ * Loads the banner pictures with Glide.
+ */
+public class GlideImageLoader extends ImageLoader {
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        Glide.with(context).load(path).placeholder(R.drawable.default_image).error(R.drawable.default_image).into(imageView);
+    }
+}
