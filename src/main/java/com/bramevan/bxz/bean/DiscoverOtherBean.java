@@ -1,4 +1,7 @@
 package com.bramevan.bxz.bean;
 
-public class DiscoverOtherBean {
+/**
+ * The name the life and video tabs use for a {@link DiscoverRecommendBean} page.
+ */
+public class DiscoverOtherBean extends DiscoverRecommendBean {
 }

@@ -17,25 +17,24 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramevan.bxz.R;
-import com.bramevan.bxz.ui.activity.study.bean.StudyCommentBean;
 import com.bramevan.bxz.utlis.CommonUtlis;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.selvonix.wlwsdk.utils.JSONUtlis;
 import com.selvonix.wlwsdk.utils.PictureUtlis;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * The comment sheet of one work, shown over the screen's KeyboardLayout: its comments page by page
  * (the screen sends each page request and hands the reply back to requestSuccess), a field to write
  * a comment and a like button. With the bean type "StudyCommentBean" the pages come as the course
- * comment reply (页数, data[StudyCommentBean]); otherwise as a CommentBean.
+ * comment reply (页数, data[{portrait, name, content}]); otherwise as a CommentBean.
  */
 public class CommentPopupWindow {
 
@@ -180,17 +179,15 @@ public class CommentPopupWindow {
         List<CommentBean.SubBean> pageComments = new ArrayList<>();
         if ("StudyCommentBean".equals(beanType)) {
             page = JSONUtlis.getInt(response, "页数");
-            List<StudyCommentBean> studyComments = new Gson().fromJson(JSONUtlis.getString(response, "data"),
-                    new TypeToken<List<StudyCommentBean>>() {
-                    }.getType());
-            if (studyComments != null) {
-                for (StudyCommentBean studyComment : studyComments) {
-                    CommentBean.SubBean subBean = new CommentBean.SubBean();
-                    subBean.setPortrait(studyComment.getPortrait());
-                    subBean.setName(studyComment.getName());
-                    subBean.setComment(studyComment.getContent());
-                    pageComments.add(subBean);
-                }
+            JSONArray studyComments = JSONUtlis.getJSONArray(response, "data");
+            for (int i = 0; studyComments != null && i < studyComments.length(); i++) {
+                JSONObject studyComment = studyComments.optJSONObject(i);
+                if (studyComment == null) continue;
+                CommentBean.SubBean subBean = new CommentBean.SubBean();
+                subBean.setPortrait(studyComment.optString("portrait"));
+                subBean.setName(studyComment.optString("name"));
+                subBean.setComment(studyComment.optString("content"));
+                pageComments.add(subBean);
             }
         } else {
             CommentBean commentBean = new Gson().fromJson(response.toString(), CommentBean.class);
