@@ -21,7 +21,7 @@ public abstract class BaseRLActivity<A extends BaseQuickAdapter, B> extends Base
      */
     protected boolean isRefresh = true;
     protected A refreshLoadAdapter;
-    protected RLoadListener mRefreshLoad;
+    protected RLoadListener<B> mRefreshLoad;
     private RequestListener requestListener;
 
     /**

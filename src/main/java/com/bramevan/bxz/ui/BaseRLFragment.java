@@ -18,7 +18,7 @@ public abstract class BaseRLFragment<A extends BaseQuickAdapter, B> extends Base
      */
     protected boolean isRefresh = true;
     protected A refreshLoadAdapter;
-    protected RLoadListener mRefreshLoad;
+    protected RLoadListener<B> mRefreshLoad;
     private RequestListener requestListener;
 
     /**
