@@ -96,6 +96,8 @@ public class ChatMessageFragment extends BaseFragment implements BaseQuickAdapte
         // notifyDataSetChanged refresh it without setting a new adapter.
         queryMessageList();
         chatMessageAdapter = new ChatMessageAdapter(R.layout.item_chat_message, list);
+        initHeadView();
+        chatMessageAdapter.addHeaderView(headview);
         chatMessageAdapter.setOnItemChildClickListener(this);
         rvChatMessage.setLayoutManager(new MLinearLayoutManager(mContext));
         rvChatMessage.setAdapter(chatMessageAdapter);

@@ -131,7 +131,7 @@ public class GroupJoinRewardActivity extends BaseActivity implements BaseQuickAd
         super.requestSuccess(requestCode, response, order);
         // This does not check requestCode, so any successful request posts the event and closes
         // the screen. The event carries the last reward sent, e.g. "0" after skipping.
-        EventBus.getDefault().post(new RefreshUIEvent<>("StudyListFragment", reward));
+        EventBus.getDefault().post(new RefreshUIEvent<>("GroupJoinRewardActivity", reward));
         MToast.showToast("设置成功");
         finish();
     }
