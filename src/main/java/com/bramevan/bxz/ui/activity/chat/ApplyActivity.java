@@ -31,7 +31,7 @@ public class ApplyActivity extends BaseActivity implements BaseQuickAdapter.OnIt
 
     private String type;
     private ArrayList<ApplyBean> list = new ArrayList<>();
-    /** The rows as the server sent them, for the ids the answers need. */
+    /** The rows as the server sent them, for the applicant's account a friend request is agreed with. */
     private JSONArray rows = new JSONArray();
     private ApplyAdapter adapter;
     private TextView tvNodata;
@@ -63,14 +63,14 @@ public class ApplyActivity extends BaseActivity implements BaseQuickAdapter.OnIt
         switch (view.getId()) {
             case R.id.btn_agree:
                 if ("群组".equals(type)) {
-                    requestHandleArrayList.add(requestAction.group_agreeFlock(this, JSONUtlis.getString(row, "id")));
+                    requestHandleArrayList.add(requestAction.group_agreeFlock(this, list.get(position).getId()));
                 } else {
                     requestHandleArrayList.add(requestAction.group_shop_agreeFriend(this, JSONUtlis.getString(row, "account")));
                 }
                 break;
             case R.id.tv_del:
                 if ("群组".equals(type)) {
-                    requestHandleArrayList.add(requestAction.group_deleteFlockRecord(this, JSONUtlis.getString(row, "id")));
+                    requestHandleArrayList.add(requestAction.group_deleteFlockRecord(this, list.get(position).getId()));
                 }
                 break;
         }
@@ -90,8 +90,9 @@ public class ApplyActivity extends BaseActivity implements BaseQuickAdapter.OnIt
             case 425:
             case 604:
                 MToast.showToast(getString(R.string.Apply_toast_agreed));
-                list.get(position).setState("已同意");
                 BroadcastManager.getInstance(mContext).sendBroadcast("B_REFRESH_UI_CONTACTS");
+                // The list comes again with the request's new state.
+                requestHandleArrayList.add(requestAction.group_selectApply(this, type));
                 break;
             case 346:
                 list.remove(position);

@@ -16,6 +16,7 @@ import com.bramevan.bxz.ui.activity.social.ConversationActivity;
 import com.bramevan.bxz.ui.adapter.SearchAdapter;
 import com.bramevan.bxz.utlis.CommonUtlis;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.selvonix.wlwsdk.utils.JSONUtlis;
 import com.selvonix.wlwsdk.utils.MToast;
 import com.ts.chatsdk.db.ChatDataBase;
@@ -103,9 +104,14 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
             case 341: {
                 JSONObject info = JSONUtlis.getJSONObject(response, "信息");
                 String groupId = JSONUtlis.getString(info, "groupId");
-                SearchBean bean = new SearchBean(JSONUtlis.getString(info, "name"), groupId + "_group", JSONUtlis.getString(info, "portrait"), groupId);
-                bean.setPeopleNum(String.valueOf(JSONUtlis.getJSONArray(response, "群成员").length()));
-                bean.setState(ChatDataBase.getInstance().queryGroup(myUserId, groupId + "_group") != null ? "已添加" : "添加");
+                JSONObject group = new JSONObject();
+                group.put("name", JSONUtlis.getString(info, "name"));
+                group.put("account", groupId + "_group");
+                group.put("portrait", JSONUtlis.getString(info, "portrait"));
+                group.put("notes", groupId);
+                group.put("peopleNum", String.valueOf(JSONUtlis.getJSONArray(response, "群成员").length()));
+                group.put("state", ChatDataBase.getInstance().queryGroup(myUserId, groupId + "_group") != null ? "已添加" : "添加");
+                SearchBean bean = new Gson().fromJson(group.toString(), SearchBean.class);
                 list.add(bean);
                 break;
             }

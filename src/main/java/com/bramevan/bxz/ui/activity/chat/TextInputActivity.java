@@ -58,7 +58,7 @@ public class TextInputActivity extends BaseActivity {
                 tvNum.setText(s.length() + "/" + maxLength);
             }
         });
-        etContent.setText(bean.getText());
+        etContent.setText(bean.getContent());
         etContent.setSelection(etContent.getText().length());
     }
 }
