@@ -1,0 +1,50 @@
+package com.bramevan.bxz.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.bramevan.bxz.AppTestSupport;
+import com.bramevan.bxz.R;
+import com.bramevan.bxz.ui.activity.login.LoginActivity;
+import com.bramevan.bxz.utlis.CommonUtlis;
+import com.selvonix.wlwsdk.utils.SharedPreferencesUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Test
+    public void signsInWithTheStandInsAccountAndRefusesAWrongPassword() {
+        LoginActivity login = Ui.open(LoginActivity.class, new Intent());
+        Ui.tap(login, R.id.btn_login);
+        Ui.waitForToast("请输入账号");
+
+        Ui.type(login, R.id.et_account, AppTestSupport.ACCOUNT);
+        Ui.type(login, R.id.et_password, "654321");
+        Ui.tap(login, R.id.btn_login);
+        Ui.waitForToast("账号或密码错误");
+        assertFalse(login.isFinishing());
+
+        Ui.type(login, R.id.et_password, AppTestSupport.PASSWORD);
+        Ui.tap(login, R.id.btn_login);
+        AppTestSupport.waitUntil(login::isFinishing);
+        assertEquals(AppTestSupport.PASSWORD, BackendServer.lastParams("login").get("password"));
+        SharedPreferences preferences = SharedPreferencesUtils.getInstance().getSharedPreferences();
+        assertEquals("成功", preferences.getString("SP_LOGINTYPE", ""));
+        assertEquals(AppTestSupport.ACCOUNT, preferences.getString("SP_LOGINZHANHAO", ""));
+        assertEquals(AppTestSupport.RANDOM_CODE, preferences.getString("SP_RANDOMCODE", ""));
+        assertEquals(AppTestSupport.ONLY_ID, preferences.getString("SP_ONLYID", ""));
+        assertEquals(AppTestSupport.NICKNAME, preferences.getString("SP_NICKNAME", ""));
+        // Later requests carry the signed-in account.
+        assertTrue(CommonUtlis.loadMap("SP_REQUESTINFO_JSON").containsValue(AppTestSupport.RANDOM_CODE));
+    }
+}
