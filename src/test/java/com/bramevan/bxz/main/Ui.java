@@ -35,6 +35,10 @@ class Ui {
         AppTestSupport.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    static Intent peek(Activity activity) {
+        return shadowOf(activity).peekNextStartedActivity();
+    }
+
     static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
