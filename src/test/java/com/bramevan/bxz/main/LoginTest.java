@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.TextView;
 
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
+import com.bramevan.bxz.ui.activity.chat.GroupInfoActivity;
 import com.bramevan.bxz.ui.activity.login.LoginActivity;
 import com.bramevan.bxz.utlis.CommonUtlis;
 import com.selvonix.wlwsdk.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
+
+import java.util.HashMap;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -46,5 +50,20 @@ public class LoginTest {
         assertEquals(AppTestSupport.NICKNAME, preferences.getString("SP_NICKNAME", ""));
         // Later requests carry the signed-in account.
         assertTrue(CommonUtlis.loadMap("SP_REQUESTINFO_JSON").containsValue(AppTestSupport.RANDOM_CODE));
+    }
+
+    @Test
+    public void aSignInElsewhereLeadsBackToTheSignInScreen() {
+        AppTestSupport.login();
+        // The account signed in on another phone, which got a new random code.
+        HashMap<String, Object> requestInfo = CommonUtlis.loadMap("SP_REQUESTINFO_JSON");
+        requestInfo.put("随机码", "r-old");
+        CommonUtlis.saveMap("SP_REQUESTINFO_JSON", requestInfo);
+        GroupInfoActivity screen = Ui.open(GroupInfoActivity.class, new Intent().putExtra("groupId", "20001_group"));
+        AppTestSupport.waitUntil(() -> screen.getmDialog().findViewById(R.id.btn_dialog_left) != null);
+        assertEquals("该账号在其他设备登录\n请重新登录", ((TextView) screen.getmDialog().findViewById(R.id.tv_dialog_message)).getText().toString());
+        screen.getmDialog().findViewById(R.id.btn_dialog_left).performClick();
+        assertEquals(LoginActivity.class.getName(), Ui.next(screen).getComponent().getClassName());
+        assertEquals("", SharedPreferencesUtils.getInstance().getSharedPreferences().getString("SP_LOGINTYPE", ""));
     }
 }
