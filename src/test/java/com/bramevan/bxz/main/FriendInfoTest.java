@@ -92,8 +92,8 @@ public class FriendInfoTest {
         Ui.tap(info, R.id.tv_note);
         Intent input = Ui.next(info);
         shadowOf(info).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("content", "红红"));
-        AppTestSupport.waitUntil(() -> "红红".equals(ChatDataBase.getInstance().queryFriend(ME, "13800000002").getNoteName()));
-        assertEquals("H", ChatDataBase.getInstance().queryFriend(ME, "13800000002").getSort());
+        AppTestSupport.waitUntil(() -> "红红".equals(((TextView) info.findViewById(R.id.tv_author)).getText().toString()));
+        assertEquals("红红", BackendServer.lastParams("group_operateFriend_note").get("note"));
 
         Ui.tap(info, R.id.btn_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right).performClick();

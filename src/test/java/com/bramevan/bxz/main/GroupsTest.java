@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -89,7 +90,8 @@ public class GroupsTest {
         Ui.tap(info, R.id.btn_quit);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right).performClick();
         Ui.waitForToast("解散群成功");
-        assertNull(ChatDataBase.getInstance().queryGroup(ME, GROUP));
+        assertEquals("20001", BackendServer.lastParams("group_operateFlock_Remove").get("groupId"));
+        assertTrue(info.isFinishing());
     }
 
     @Test

@@ -70,17 +70,6 @@ public class HomeMenuTest {
     public void buildsAGroupAndFindsAFriendAndAGroup() {
         // Friends come from the contacts sync the message list starts.
         AppTestSupport.waitUntil(() -> ChatDataBase.getInstance().queryFriendsList(AppTestSupport.ACCOUNT).size() == 2);
-        ChooseFriendsActivity build = Ui.open(ChooseFriendsActivity.class, choose(0));
-        Ui.tap(build, R.id.btn_choose_confirm);
-        Ui.waitForToast("请选择好友");
-        tapRow(build.findViewById(R.id.rv_choose), 0);
-        Ui.tap(build, R.id.btn_choose_confirm);
-        AppTestSupport.waitUntil(build::isFinishing);
-        Intent chat = Ui.next(build);
-        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("20002_group", chat.getStringExtra("receiverId"));
-        assertNotNull(BackendServer.lastParams("group_creatFlock").get("accounts"));
-
         ChatDataBase.getInstance().deleteFriend(AppTestSupport.ACCOUNT, "13800000003");
         SearchActivity friend = Ui.open(SearchActivity.class, choose(1));
         Ui.tap(friend, R.id.tv_search);
@@ -104,6 +93,18 @@ public class HomeMenuTest {
         Intent join = Ui.next(group);
         assertEquals(GroupInfoActivity.class.getName(), join.getComponent().getClassName());
         assertEquals("添加", join.getStringExtra("state"));
+
+        // Building a group makes the contacts sync again.
+        ChooseFriendsActivity build = Ui.open(ChooseFriendsActivity.class, choose(0));
+        Ui.tap(build, R.id.btn_choose_confirm);
+        Ui.waitForToast("请选择好友");
+        tapRow(build.findViewById(R.id.rv_choose), 0);
+        Ui.tap(build, R.id.btn_choose_confirm);
+        AppTestSupport.waitUntil(build::isFinishing);
+        Intent chat = Ui.next(build);
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("20002_group", chat.getStringExtra("receiverId"));
+        assertNotNull(BackendServer.lastParams("group_creatFlock").get("accounts"));
     }
 
     @Test
