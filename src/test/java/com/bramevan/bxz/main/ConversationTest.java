@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.ui.activity.social.ConversationActivity;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.ts.chatsdk.chatui.ChatUiManager;
 import com.ts.chatsdk.db.ChatDataBase;
 import com.ts.chatsdk.db.entity.ChatEntity;
@@ -17,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import io.socket.client.IO;
@@ -84,5 +90,25 @@ public class ConversationTest {
         send("在吗");
         AppTestSupport.waitUntil(() -> !rows("13899999999").isEmpty() && rows("13899999999").get(0).getMsgState() == 2);
         assertEquals(1, rows("13899999999").size());
+    }
+
+    @Test
+    public void aPictureGoesUpToTheFileStoreAndItsAddressToTheFriend() throws Exception {
+        ConversationActivity chat = Ui.open(ConversationActivity.class, new Intent().putExtra("receiverId", FRIEND));
+        File photo = new File(chat.getCacheDir(), "photo.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageItem picked = new ImageItem();
+        picked.path = photo.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(picked);
+        // What the gallery hands back (request 16, result 1004).
+        chat.onActivityResult(16, 1004, new Intent().putExtra("extra_result_items", items));
+        AppTestSupport.waitUntil(() -> !rows(FRIEND).isEmpty() && rows(FRIEND).get(0).getMsgState() == 1, 15000);
+        assertTrue(rows(FRIEND).get(0).getMsgType().startsWith("图片"));
+        assertTrue(rows(FRIEND).get(0).getMsgData().replace("\\/", "/").contains(System.getProperty("bxz.oss")));
     }
 }

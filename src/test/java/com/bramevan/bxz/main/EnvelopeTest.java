@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -71,6 +72,14 @@ public class EnvelopeTest {
         red.setGroupId(GROUP);
         red.setExtraId("13800000002-" + GROUP);
         red.setMsgData("{\"name\":\"小红\",\"portrait\":\"\",\"text\":\"恭喜发财\",\"redId\":\"60001\"}");
+        // One that timed out only says so.
+        red.setExtra("已超时");
+        MessageClickListener.getInstance().MessageClick(chat, red);
+        assertEquals("该红包已超过24小时，已过期", ((TextView) chat.getmDialog().findViewById(R.id.tv_red_content)).getText().toString());
+        assertEquals(View.GONE, chat.getmDialog().findViewById(R.id.iv_red_open).getVisibility());
+        chat.dismissDialog();
+
+        red.setExtra("");
         MessageClickListener.getInstance().MessageClick(chat, red);
         chat.getmDialog().findViewById(R.id.iv_red_open).performClick();
         AppTestSupport.waitUntil(() -> Ui.peek(chat) != null);
