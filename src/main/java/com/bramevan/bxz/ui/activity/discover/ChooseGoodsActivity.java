@@ -10,6 +10,7 @@ import com.bramevan.bxz.ui.BaseRLActivity;
 import com.bramevan.bxz.utlis.CommonUtlis;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
 import com.selvonix.wlwsdk.utils.JSONUtlis;
 import com.selvonix.wlwsdk.utils.MToast;
 import com.selvonix.wlwsdk.utils.PictureUtlis;
@@ -73,7 +74,7 @@ public class ChooseGoodsActivity extends BaseRLActivity<BaseQuickAdapter<ChooseG
 
     private int indexOf(ChooseGoodsBean goods) {
         for (int i = 0; i < chooseList.size(); i++) {
-            if (chooseList.get(i).getGoodsId().equals(goods.getGoodsId())) return i;
+            if (chooseList.get(i).getId().equals(goods.getId())) return i;
         }
         return -1;
     }
@@ -118,8 +119,9 @@ public class ChooseGoodsActivity extends BaseRLActivity<BaseQuickAdapter<ChooseG
             List<ChooseGoodsBean> goods = new ArrayList<>();
             for (int i = 0; goodsList != null && i < goodsList.length(); i++) {
                 JSONObject item = goodsList.getJSONObject(i);
-                goods.add(new ChooseGoodsBean(JSONUtlis.getString(item, "id"), JSONUtlis.getString(item, "name"),
-                        JSONUtlis.getString(item, "img"), JSONUtlis.getString(item, "price1")));
+                JSONObject chosen = new JSONObject().put("id", JSONUtlis.getString(item, "id")).put("goodsName", JSONUtlis.getString(item, "name"))
+                        .put("goodsImg", JSONUtlis.getString(item, "img")).put("goodsPrice", JSONUtlis.getString(item, "price1"));
+                goods.add(new Gson().fromJson(chosen.toString(), ChooseGoodsBean.class));
             }
             refreshLoadComplete(goods, page);
         }

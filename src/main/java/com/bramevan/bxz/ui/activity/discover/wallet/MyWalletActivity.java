@@ -11,15 +11,12 @@ import com.bramevan.bxz.ui.activity.discover.adapter.WalletListAdapter;
 import com.bramevan.bxz.ui.activity.my.bill.BeansRechargeActivity;
 import com.bramevan.bxz.utlis.CommonUtlis;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.selvonix.wlwsdk.utils.JSONUtlis;
+import com.selvonix.wlwsdk.utils.ParseUtils;
 import com.selvonix.wlwsdk.widge.MLinearLayoutManager;
 import com.selvonix.wlwsdk.widge.refresh.RLoadListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.util.List;
 
 /**
  * One's wallet from the profile: the balances the profile handed over (extras bountyCoin, money1,
@@ -65,11 +62,9 @@ public class MyWalletActivity extends BaseRLActivity<WalletListAdapter, WalletLi
     public void requestSuccess(int requestCode, JSONObject response, int loadType) throws JSONException {
         super.requestSuccess(requestCode, response, loadType);
         if (requestCode == 514) {
-            page = JSONUtlis.getInt(response, "页数");
-            List<WalletListBean.ListBean> records = new Gson().fromJson(JSONUtlis.getString(response, "list"),
-                    new TypeToken<List<WalletListBean.ListBean>>() {
-                    }.getType());
-            refreshLoadComplete(records, page);
+            WalletListBean records = new Gson().fromJson(response.toString(), WalletListBean.class);
+            page = ParseUtils.parseInt(records.getPage(), page);
+            refreshLoadComplete(records.getList(), page);
         }
     }
 }

@@ -14,8 +14,6 @@ import com.bramevan.bxz.ui.activity.web.WebToPayManager;
 import com.bramevan.bxz.utlis.CommonUtlis;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.selvonix.wlwsdk.utils.JSONUtlis;
 import com.selvonix.wlwsdk.utils.MToast;
 
 import org.json.JSONException;
@@ -26,7 +24,8 @@ import java.util.List;
 
 /**
  * Buying 汇币 when a reward needs more than one has (extra remitCoin, the amount missing): the
- * packages of P_Jindou_chargeList("汇币"), then an order (P_Jindou_order) paid at the web cashier.
+ * packages of shop_find_remitCoin, then an order of the chosen one (P_Jindou_order) paid at the web
+ * cashier.
  */
 public class RemitRechargeActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener {
     private List<RemitCoinBean.ListBean> list = new ArrayList<>();
@@ -58,7 +57,7 @@ public class RemitRechargeActivity extends BaseActivity implements BaseQuickAdap
                 }
             }
         });
-        requestHandleArrayList.add(requestAction.P_Jindou_chargeList(this, "汇币"));
+        requestHandleArrayList.add(requestAction.shop_find_remitCoin(this));
     }
 
     @Override
@@ -73,11 +72,9 @@ public class RemitRechargeActivity extends BaseActivity implements BaseQuickAdap
     public void requestSuccess(int requestCode, JSONObject response, int loadType) throws JSONException {
         super.requestSuccess(requestCode, response, loadType);
         switch (requestCode) {
-            case 418:
+            case 515:
                 list.clear();
-                list.addAll(new Gson().<List<RemitCoinBean.ListBean>>fromJson(JSONUtlis.getString(response, "list"),
-                        new TypeToken<List<RemitCoinBean.ListBean>>() {
-                        }.getType()));
+                list.addAll(new Gson().fromJson(response.toString(), RemitCoinBean.class).getList());
                 adapter.notifyDataSetChanged();
                 break;
             case 419:
