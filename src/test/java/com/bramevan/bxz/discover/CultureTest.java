@@ -1,0 +1,173 @@
+package com.bramevan.bxz.discover;
+
+import static com.bramevan.bxz.discover.Screens.dialog;
+import static com.bramevan.bxz.discover.Screens.find;
+import static com.bramevan.bxz.discover.Screens.follow;
+import static com.bramevan.bxz.discover.Screens.open;
+import static com.bramevan.bxz.discover.Screens.picked;
+import static com.bramevan.bxz.discover.Screens.picture;
+import static com.bramevan.bxz.discover.Screens.row;
+import static com.bramevan.bxz.discover.Screens.rows;
+import static com.bramevan.bxz.discover.Screens.started;
+import static com.bramevan.bxz.discover.Screens.tap;
+import static com.bramevan.bxz.discover.Screens.tapGuarded;
+import static com.bramevan.bxz.discover.Screens.tapInDialog;
+import static com.bramevan.bxz.discover.Screens.text;
+import static com.bramevan.bxz.discover.Screens.toast;
+import static com.bramevan.bxz.discover.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bramevan.bxz.AppTestSupport;
+import com.bramevan.bxz.R;
+import com.bramevan.bxz.ui.activity.chat.groupsend.ChooseContactsActivity;
+import com.bramevan.bxz.ui.activity.socialcontact.CultureActivity;
+import com.bramevan.bxz.ui.activity.socialcontact.CultureCommentFragment;
+import com.bramevan.bxz.ui.activity.socialcontact.CultureInfoActivity;
+import com.bramevan.bxz.ui.activity.socialcontact.CultureVideoListFragment;
+import com.bramevan.bxz.ui.activity.socialcontact.ReleaseCulturePicActivity;
+import com.bramevan.bxz.ui.activity.socialcontact.ReleaseWorksActivity;
+import com.bramevan.bxz.ui.activity.socialcontact.SocialContactFragment;
+import com.selvonix.wlwsdk.utils.SharedPreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import standin.BackendServer;
+
+/**
+ * Culture from the tiles of SocialContactFragment (no screen of the app hosts it yet, so a bare
+ * activity does): a type's list, a video seen, collected, discussed, rewarded, shared and its author
+ * blocked; publishing a picture post once the user's real name is verified.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CultureTest {
+
+    @Before
+    public void logIn() {
+        AppTestSupport.login();
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    private static CultureActivity openTradition() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SocialContactFragment()).commitNow();
+        tapGuarded(host.findViewById(R.id.iv_02));
+        CultureActivity culture = follow(host, CultureActivity.class);
+        assertEquals("传统", culture.getIntent().getStringExtra("type"));
+        return culture;
+    }
+
+    private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        AppTestSupport.waitUntil(() -> first(activity, type) != null && first(activity, type).getView() != null);
+        return first(activity, type);
+    }
+
+    private static <F extends Fragment> F first(FragmentActivity activity, Class<F> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        return null;
+    }
+
+    @Test
+    public void aVideoOfATypeIsSeenCollectedDiscussedRewardedSharedAndItsAuthorBlocked() {
+        CultureActivity culture = openTradition();
+        AppTestSupport.waitUntil(() -> "传统文化".equals(text(culture.findViewById(R.id.toptitle_tv))));
+        RecyclerView works = rows(fragment(culture, CultureVideoListFragment.class).getView().findViewById(R.id.recycler_view), 2);
+        tap(row(works, 0).findViewById(R.id.cl_content));
+        CultureInfoActivity info = follow(culture, CultureInfoActivity.class);
+        AppTestSupport.waitUntil(() -> "21次阅读".equals(text(info.findViewById(R.id.tv_read))));
+        assertEquals("701", BackendServer.lastParams("Trad_video_Number").get("id"));
+
+        tap(info, R.id.tv_collection);
+        toast("收藏成功");
+
+        ((ViewPager) info.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView discussion = rows(fragment(info, CultureCommentFragment.class).getView().findViewById(R.id.recycler_view), 1);
+        tap(info, R.id.tv_live_send);
+        toast("请输入你的问题或评论");
+        type(info.findViewById(R.id.et_live_chat), "讲得好");
+        tap(info, R.id.tv_live_send);
+        AppTestSupport.waitUntil(() -> discussion.getAdapter().getItemCount() == 2);
+        Map<String, String> sent = BackendServer.lastParams("Trad_video_comment");
+        assertEquals("讲得好", sent.get("content"));
+        assertEquals("701", sent.get("id"));
+
+        SharedPreferencesUtils.getInstance().getSharedPreferences().edit().putString("SP_MYPWD", "是").commit();
+        tap(info, R.id.tv_reward);
+        RecyclerView gifts = rows(dialog().findViewById(R.id.rv_reward), 3);
+        tap(row(gifts, 0).findViewById(R.id.cl_gift));
+        toast("打赏成功！");
+        assertEquals("社交", BackendServer.lastParams("shop_find_exceptional_course").get("type"));
+
+        tap(info, R.id.tv_share);
+        tap(row(rows(dialog().findViewById(R.id.rv_share), 6), 2).findViewById(R.id.ll_share_item));
+        Intent contacts = started(info, ChooseContactsActivity.class);
+        shadowOf(info).receiveResult(contacts, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("list", new ArrayList<>())
+                .putExtra("names", "小红").putExtra("ids", "_____GroupSend_____13800000002"));
+        tap(dialog().findViewById(R.id.btn_dialog_right));
+        toast("发送成功");
+        AppTestSupport.waitUntil(() -> String.valueOf(BackendServer.lastParams("group_groupMes").get("content")).contains("文化视频"));
+
+        tap(info, R.id.tv_share);
+        tap(row(rows(dialog().findViewById(R.id.rv_share), 6), 5).findViewById(R.id.ll_share_item));
+        tapInDialog("确定");
+        AppTestSupport.waitUntil(info::isFinishing);
+        assertEquals("10003", BackendServer.lastParams("Trad_video_blacklist").get("onlyId"));
+    }
+
+    @Test
+    public void aPicturePostIsPublishedOnlyAfterRealNameVerification() throws Exception {
+        CultureActivity culture = openTradition();
+        AppTestSupport.waitUntil(() -> culture.findViewById(R.id.tv_release).getVisibility() == android.view.View.VISIBLE);
+        tap(culture, R.id.tv_release);
+        AppTestSupport.waitUntil(() -> dialog().isShowing() && find(dialog().getWindow().getDecorView(), "请先完成实名认证才有权限发布该类型作品，是否去认证？") != null);
+        assertNull(shadowOf(culture).getNextStartedActivity());
+        dialog().dismiss();
+
+        SharedPreferencesUtils.getInstance().getSharedPreferences().edit().putString("SP_USERSMRZ", "已认证").commit();
+        tap(culture, R.id.tv_release);
+        ReleaseWorksActivity works = follow(culture, ReleaseWorksActivity.class);
+        tap(works, R.id.btn_pic);
+        ReleaseCulturePicActivity release = follow(works, ReleaseCulturePicActivity.class);
+        tapGuarded(release, R.id.btn);
+        toast("请选择图片");
+
+        tap(row(rows(release.findViewById(R.id.rv_pic), 1), 0).findViewById(R.id.cl_pic));
+        picked(release, picture("c1.jpg"), picture("c2.jpg"));
+        tapGuarded(release, R.id.tv_type);
+        tapInDialog("节日习俗");
+        type(release.findViewById(R.id.et_title), "端午");
+        type(release.findViewById(R.id.et_content), "包粽子");
+        tapGuarded(release, R.id.btn);
+        toast("发布成功");
+
+        Map<String, String> sent = BackendServer.lastParams("Trad_issue_pic");
+        assertEquals("12", sent.get("typeId"));
+        assertEquals("端午", sent.get("title"));
+        String pictures = sent.get("pictures");
+        assertTrue(pictures, pictures.startsWith("[" + System.getProperty("bxz.oss") + "/") && pictures.contains(", "));
+    }
+}

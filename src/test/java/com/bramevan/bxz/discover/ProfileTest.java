@@ -1,0 +1,105 @@
+package com.bramevan.bxz.discover;
+
+import static com.bramevan.bxz.discover.Screens.dialog;
+import static com.bramevan.bxz.discover.Screens.find;
+import static com.bramevan.bxz.discover.Screens.follow;
+import static com.bramevan.bxz.discover.Screens.open;
+import static com.bramevan.bxz.discover.Screens.row;
+import static com.bramevan.bxz.discover.Screens.rows;
+import static com.bramevan.bxz.discover.Screens.started;
+import static com.bramevan.bxz.discover.Screens.tap;
+import static com.bramevan.bxz.discover.Screens.tapInDialog;
+import static com.bramevan.bxz.discover.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bramevan.bxz.AppTestSupport;
+import com.bramevan.bxz.R;
+import com.bramevan.bxz.ui.activity.MainActivity;
+import com.bramevan.bxz.ui.activity.chat.NewFriendInfoActivity;
+import com.bramevan.bxz.ui.activity.discover.EditDataActivity;
+import com.bramevan.bxz.ui.activity.discover.fragment.DataWorksFragment;
+import com.bramevan.bxz.ui.activity.my.ziliao.SingleLineInputActivity;
+import com.selvonix.wlwsdk.utils.SharedPreferencesUtils;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.BackendServer;
+
+/** One's own space from the avatar of 首页: the works with their counter, and editing the profile. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private NewFriendInfoActivity space;
+
+    @Before
+    public void openOwnSpace() {
+        AppTestSupport.login();
+        MainActivity main = open(MainActivity.class, new Intent());
+        Screens.tapGuarded(Screens.home(main).findViewById(R.id.rl_head));
+        space = follow(main, NewFriendInfoActivity.class);
+    }
+
+    @Test
+    public void worksAreCountedShownByStateAndDeleted() {
+        tap(space, R.id.activity_new_friend_info_word_num);
+        RecyclerView works = rows(worksFragment().getView().findViewById(R.id.fragment_data_subclass_recycler_view), 3);
+        AppTestSupport.waitUntil(() -> "3".equals(text(space.findViewById(R.id.activity_new_friend_info_word_num))));
+        assertEquals("是", BackendServer.lastParams("shop_find_myWorks").get("show"));
+
+        tap(row(works, 1));
+        AppTestSupport.waitUntil(() -> dialog().isShowing() && find(dialog().getWindow().getDecorView(), "图片不清晰") != null);
+        dialog().dismiss();
+
+        tap(row(works, 0).findViewById(R.id.item_home_video_delete));
+        tapInDialog("确认");
+        AppTestSupport.waitUntil(() -> works.getAdapter().getItemCount() == 2);
+        assertEquals("1", BackendServer.lastParams("shop_find_myWorksDel").get("listId"));
+        assertEquals("2", text(space.findViewById(R.id.activity_new_friend_info_word_num)));
+    }
+
+    @Test
+    public void nicknameIntroductionAndSexAreSavedAndKept() throws Exception {
+        tap(space, R.id.activity_new_friend_info_my_head);
+        EditDataActivity edit = follow(space, EditDataActivity.class);
+
+        tap(edit, R.id.activity_edit_data_nickname);
+        Intent input = started(edit, SingleLineInputActivity.class);
+        assertEquals("昵称", input.getStringExtra("title"));
+        assertEquals("小明", input.getStringExtra("currentString"));
+        shadowOf(edit).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("update", "明明"));
+        AppTestSupport.waitUntil(() -> "明明".equals(text(edit.findViewById(R.id.activity_edit_data_nickname))));
+        assertEquals("明明", new JSONObject(BackendServer.lastParams("UpdateMyData").get("data")).getString("昵称"));
+        assertEquals("明明", SharedPreferencesUtils.getInstance().getSharedPreferences().getString("SP_NICKNAME", ""));
+
+        tap(edit, R.id.activity_edit_data_signature);
+        input = started(edit, SingleLineInputActivity.class);
+        shadowOf(edit).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("update", "爱读书"));
+        AppTestSupport.waitUntil(() -> "爱读书".equals(text(edit.findViewById(R.id.activity_edit_data_signature))));
+        assertEquals("爱读书", SharedPreferencesUtils.getInstance().getSharedPreferences().getString("SP_PERSONDATA", ""));
+
+        tap(edit, R.id.activity_edit_data_sex);
+        tap(dialog().findViewById(R.id.rb_sex_man));
+        AppTestSupport.waitUntil(() -> "男".equals(text(edit.findViewById(R.id.activity_edit_data_sex))));
+        assertEquals("男", new JSONObject(BackendServer.lastParams("UpdateMyData").get("data")).getString("性别"));
+    }
+
+    private DataWorksFragment worksFragment() {
+        for (Fragment fragment : space.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DataWorksFragment) return (DataWorksFragment) fragment;
+        }
+        throw new AssertionError("no works tab");
+    }
+}

@@ -1,0 +1,177 @@
+package com.bramevan.bxz.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bramevan.bxz.AppTestSupport;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+
+/**
+ * What the discover tests do on the screens: open one as the app opens it, follow the screen a tap
+ * started, tap, type, read the code's toasts and dialogs, hand back a picker's choice.
+ */
+class Screens {
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(ApplicationProvider.getApplicationContext(), screen)).setup().get();
+    }
+
+    /** Opens the screen the last tap started, with the extras it was given. */
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = started(from, expected);
+        return open(expected, next);
+    }
+
+    static Intent started(Activity from, Class<? extends Activity> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The 首页 tab of the main page once it is shown (its views, apart from the other tabs'). */
+    static View home(Activity main) {
+        AppTestSupport.waitUntil(() -> main.findViewById(com.bramevan.bxz.R.id.viewPage_home) != null);
+        return (View) main.findViewById(com.bramevan.bxz.R.id.viewPage_home).getParent();
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        AppTestSupport.waitUntil(() -> true);
+    }
+
+    static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    private static long lastGuardedTap;
+
+    /**
+     * Taps a view whose screen drops a second tap within a second (onMoreClick, on the wall
+     * clock): waits until a second has passed since the last such tap.
+     */
+    static void tapGuarded(View view) {
+        long wait = lastGuardedTap + 1100 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastGuardedTap = System.currentTimeMillis();
+        tap(view);
+    }
+
+    static void tapGuarded(Activity activity, int id) {
+        tapGuarded(activity.findViewById(id));
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    static void type(View view, String text) {
+        ((EditText) view).setText(text);
+    }
+
+    /** Waits for the code's toast with exactly this text. */
+    static void toast(String text) {
+        AppTestSupport.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Lets the app's clock run on (timers, countdowns) while the stand-ins answer. */
+    static void elapse(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        AppTestSupport.waitUntil(() -> true);
+    }
+
+    /** Waits until the list shows at least this many rows and lays them out. */
+    static RecyclerView rows(RecyclerView list, int rows) {
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    static View row(RecyclerView list, int row) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+        assertNotNull("row " + row + " is not laid out", holder);
+        return holder.itemView;
+    }
+
+    /** The dialog the code shows last. */
+    static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        return dialog;
+    }
+
+    /** Taps the view showing this text in the dialog shown last. */
+    static void tapInDialog(String text) {
+        View found = find(dialog().getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\" in the dialog", found);
+        tap(found);
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A picture file on the device, as the gallery would hand it over. */
+    static String picture(String name) throws IOException {
+        File file = new File(ApplicationProvider.getApplicationContext().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
+    }
+
+    /** Hands the gallery's choice back to the screen that opened it (request 188). */
+    static void picked(Activity screen, String... paths) {
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        for (String path : paths) {
+            LocalMedia item = new LocalMedia();
+            item.setPath(path);
+            media.add(item);
+        }
+        Intent gallery = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("the gallery was not opened", gallery);
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("picture_selector_result", media));
+        AppTestSupport.waitUntil(() -> true);
+    }
+}

@@ -1,0 +1,147 @@
+package com.bramevan.bxz.discover;
+
+import static com.bramevan.bxz.discover.Screens.dialog;
+import static com.bramevan.bxz.discover.Screens.elapse;
+import static com.bramevan.bxz.discover.Screens.open;
+import static com.bramevan.bxz.discover.Screens.row;
+import static com.bramevan.bxz.discover.Screens.rows;
+import static com.bramevan.bxz.discover.Screens.started;
+import static com.bramevan.bxz.discover.Screens.tap;
+import static com.bramevan.bxz.discover.Screens.tapInDialog;
+import static com.bramevan.bxz.discover.Screens.text;
+import static com.bramevan.bxz.discover.Screens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.bramevan.bxz.AppTestSupport;
+import com.bramevan.bxz.R;
+import com.bramevan.bxz.ui.activity.MainActivity;
+import com.bramevan.bxz.ui.activity.chat.groupsend.ChooseContactsActivity;
+import com.bramevan.bxz.ui.activity.discover.VideoReportActivity;
+import com.selvonix.wlwsdk.utils.SharedPreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import standin.BackendServer;
+
+/**
+ * 首页 → 讲台: the video feed as the main page shows it (p_find_videoList2), with the first video
+ * of 小红 focused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoFeedTest {
+    private MainActivity main;
+    private View home;
+    private RecyclerView feed;
+
+    @Before
+    public void openTheFeed() {
+        AppTestSupport.login();
+        main = open(MainActivity.class, new Intent());
+        home = Screens.home(main);
+        feed = rows(home.findViewById(R.id.fragment_video_video), 3);
+        tapInDialog(ApplicationProvider.getApplicationContext().getString(R.string.video_prompt_btn));
+        AppTestSupport.waitUntil(() -> "小红".equals(text(home.findViewById(R.id.tv_name))));
+    }
+
+    @Test
+    public void doubleTapLikesTheViewIsCountedAndTheEnvelopeOpensAfterTenSeconds() {
+        View picture = row(feed, 0).findViewById(R.id.item_fragment_video_picture);
+        picture.performClick();
+        picture.performClick();
+        AppTestSupport.waitUntil(() -> "4".equals(text(row(feed, 0).findViewById(R.id.item_fragment_video_like))));
+        assertEquals("101", BackendServer.lastParams("p_clk_praise").get("messageId"));
+
+        elapse(3000);
+        AppTestSupport.waitUntil(() -> "101".equals(BackendServer.lastParams("p_find_addBrowseNum").get("messageId")));
+
+        View envelope = home.findViewById(R.id.fragment_video_ll_envelope);
+        assertEquals(View.VISIBLE, envelope.getVisibility());
+        tap(envelope);
+        AppTestSupport.waitUntil(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).endsWith("秒后可领取红包"));
+        assertTrue(BackendServer.lastParams("shop_find_Redbat").isEmpty());
+        elapse(10000);
+        tap(envelope);
+        AppTestSupport.waitUntil(() -> dialog().findViewById(R.id.dialog_envelope_price) != null
+                && "8.88".equals(text(dialog().findViewById(R.id.dialog_envelope_price))));
+        assertEquals("r101", BackendServer.lastParams("shop_find_Redbat").get("releaseId"));
+        assertEquals(View.GONE, envelope.getVisibility());
+    }
+
+    @Test
+    public void rewardWaitsForThePayPasswordThenSendsTheChosenGift() {
+        tap(row(feed, 0).findViewById(R.id.item_fragment_video_reward));
+        RecyclerView gifts = rows(dialog().findViewById(R.id.rv_reward), 3);
+        tap(row(gifts, 2).findViewById(R.id.cl_gift));
+        assertTrue(BackendServer.lastParams("shop_find_exceptional").isEmpty());
+
+        SharedPreferencesUtils.getInstance().getSharedPreferences().edit().putString("SP_MYPWD", "是").commit();
+        tap(row(gifts, 2).findViewById(R.id.cl_gift));
+        toast("打赏成功！");
+        Map<String, String> sent = BackendServer.lastParams("shop_find_exceptional");
+        assertEquals("3", sent.get("money"));
+        assertEquals("r101", sent.get("releaseId"));
+        assertEquals("10", text(row(feed, 0).findViewById(R.id.item_fragment_video_reward)));
+    }
+
+    @Test
+    public void shareMenuSavesForwardsThroughChatBlocksAndReports() throws Exception {
+        putVideo("video/VID_101.mp4");
+        share(3);
+        toast("保存到本地成功");
+        AppTestSupport.waitUntil(() -> "2".equals(text(row(feed, 0).findViewById(R.id.item_fragment_video_share))));
+        assertEquals("101", BackendServer.lastParams("p_find_share_api").get("messageId"));
+
+        share(2);
+        Intent contacts = started(main, ChooseContactsActivity.class);
+        assertEquals(1, contacts.getIntExtra("type", 0));
+        shadowOf(main).receiveResult(contacts, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("list", new ArrayList<>())
+                .putExtra("names", "小红").putExtra("ids", "_____GroupSend_____13800000002"));
+        AppTestSupport.waitUntil(() -> dialog().findViewById(R.id.et_group_send_message) != null);
+        tap(dialog().findViewById(R.id.btn_dialog_right));
+        toast("发送成功");
+        AppTestSupport.waitUntil(() -> "作品".equals(BackendServer.lastParams("group_groupMes").get("msgType")));
+        assertTrue(BackendServer.lastParams("group_groupMes").get("content").contains("发现视频"));
+
+        share(4);
+        assertEquals("r101", started(main, VideoReportActivity.class).getStringExtra("releaseId"));
+
+        share(5);
+        tapInDialog("确定");
+        AppTestSupport.waitUntil(() -> "10002".equals(BackendServer.lastParams("p_join_blacklist").get("blackOnlyId")));
+    }
+
+    private void share(int item) {
+        tap(row(feed, 0).findViewById(R.id.item_fragment_video_share));
+        RecyclerView items = rows(dialog().findViewById(R.id.rv_share), 6);
+        tap(row(items, item).findViewById(R.id.ll_share_item));
+    }
+
+    /** The feed's video as the OSS bucket holds it (the reply names it under "{oss}"). */
+    private static void putVideo(String key) throws Exception {
+        String oss = System.getProperty("bxz.oss");
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setIpWithHeader(Uri.parse(oss).getAuthority());
+        new OSSClient(ApplicationProvider.getApplicationContext(), oss, new OSSAuthCredentialsProvider(oss + "/sts"), conf)
+                .putObject(new PutObjectRequest("demo-bucket", key, new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}));
+    }
+}
