@@ -95,7 +95,7 @@ public class StudyInfoActivity extends BaseActivity implements BaseActivity.Requ
     TextView tvTryToSee;
 
 
-    private String[] mTitles = new String[3];
+    private String[] mTitles = new String[4];
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
     private StudyVideoBean studyVideoBean;
@@ -170,6 +170,7 @@ public class StudyInfoActivity extends BaseActivity implements BaseActivity.Requ
         mTitles[0] = getString(R.string.study_info_author);
         mTitles[1] = getString(R.string.study_info_series_video);
         mTitles[2] = getString(R.string.study_info_live);
+        mTitles[3] = getString(R.string.study_info_comment);
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], R.mipmap.ic_launcher, R.mipmap.ic_launcher));
         }
@@ -204,7 +205,7 @@ public class StudyInfoActivity extends BaseActivity implements BaseActivity.Requ
      */
     private void initPlayer2() {
         //是否试看
-        jzvdStd.setTryToSee(isFree, isTrySee, new MJzvdStdTime.OnTimeOutListen() {
+        jzvdStd.setTryToSee(isFree || isBuy, isTrySee, new MJzvdStdTime.OnTimeOutListen() {
             @Override
             public void onStatePlaying() {//播放中
                 requestHandleArrayList.add(requestAction.p_learnbar_addbrowse(StudyInfoActivity.this, studyVideoBean.getVideoId()));
@@ -270,17 +271,18 @@ public class StudyInfoActivity extends BaseActivity implements BaseActivity.Requ
 
         Bundle bundle3 = new Bundle();
         bundle3.putString("CourseId", studyVideoBean.getVideoId());
-        // The comment fragment gets its arguments but is not put in the pager. New comments reach
-        // it through insNewComment and insSonComment.
+        // The comment page is the last one. New comments reach it through insNewComment and
+        // insSonComment.
         studyInfoCommentFragment = new StudyInfoCommentFragment();
         studyInfoCommentFragment.setArguments(bundle3);
+        fragments.add(studyInfoCommentFragment);
 
         TabFragmentAdapter tabFragmentAdapter = new TabFragmentAdapter(fragments, mTitles, getSupportFragmentManager(), this);
         viewpager.setAdapter(tabFragmentAdapter);
         viewpager.setCurrentItem(0);
         commonTabLayout.setCurrentTab(0);
-        // With three pages, a limit of 2 keeps every page alive while swiping.
-        viewpager.setOffscreenPageLimit(2);
+        // With four pages, a limit of 3 keeps every page alive while swiping.
+        viewpager.setOffscreenPageLimit(3);
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -445,7 +447,7 @@ public class StudyInfoActivity extends BaseActivity implements BaseActivity.Requ
                 } else if (isFree && isBuy) {
                     btnBuy.setVisibility(View.VISIBLE);
                 }
-
+                initPlayer2();
                 break;
             // On id 367 the study list is told to refresh and this screen closes.
             case 367:
