@@ -80,6 +80,31 @@ public class RequestAction {
         return post(listener, 147, -1, "GetUserInfo", "id", id, "type", type);
     }
 
+    /** Agrees to an application to join a group. */
+    public RequestHandle group_agreeFlock(OnDataListener listener, String applyId) {
+        return post(listener, 604, 0, "group_agreeFlock", "applyId", applyId);
+    }
+
+    /** Creates a group with the chosen friends (comma-separated accounts). */
+    public RequestHandle group_creatFlock(OnDataListener listener, String accounts) {
+        return post(listener, 601, 0, "group_creatFlock", "accounts", accounts);
+    }
+
+    /** Adds friends (comma-separated accounts) to a group. */
+    public RequestHandle group_inviteFlock(OnDataListener listener, String groupId, String accounts) {
+        return post(listener, 602, 0, "group_inviteFlock", "groupId", groupId, "accounts", accounts);
+    }
+
+    /** Group or friend applications (ApplyActivity). */
+    public RequestHandle group_selectApply(OnDataListener listener, String type) {
+        return post(listener, 603, 0, "group_selectApply", "type", type);
+    }
+
+    /** Who took how much of a red envelope (GetEnvelopeActivity). */
+    public RequestHandle hongbao_details(OnDataListener listener, String redId) {
+        return post(listener, 605, 0, "hongbao_details", "redId", redId);
+    }
+
     public RequestHandle P_Duihuan_exchange(OnDataListener listener, String ids) {
         return post(listener, 535, 0, "P_Duihuan_exchange", "ids", ids);
     }
@@ -90,6 +115,16 @@ public class RequestAction {
 
     public RequestHandle P_Jindou_order(OnDataListener listener, String id) {
         return post(listener, 419, 0, "P_Jindou_order", "id", id);
+    }
+
+    /** Orders a course; the reply carries the cashier info (BuyCourseActivity). */
+    public RequestHandle p_learnbar_buy(OnDataListener listener, String courseId) {
+        return post(listener, 391, 0, "p_learnbar_buy", "courseId", courseId);
+    }
+
+    /** The groups a course can be bound to (BindingGroupActivity). */
+    public RequestHandle p_learnbar_groupList(OnDataListener listener, String type, String courseId) {
+        return post(listener, 398, 0, "p_learnbar_groupList", "type", type, "courseId", courseId);
     }
 
     public RequestHandle P_PurchaseRecord(OnDataListener listener, int page) {
@@ -117,12 +152,52 @@ public class RequestAction {
         return post(listener, 524, 0, "S_service_order", "province", province, "city", city, "inviterAccount", inviterAccount, "inviterName", inviterName, "price", price, "deduct", deduct, "deductType", deductType, "beans", beans, "couponId", couponId, "deductAmount", deductAmount);
     }
 
+    /** The remit-coin recharge offers (RemitRechargeActivity). */
+    public RequestHandle shop_find_remitCoin(OnDataListener listener) {
+        return post(listener, 515, 0, "shop_find_remitCoin");
+    }
+
+    /** Creates an album (CreateAlbumActivity). */
+    public RequestHandle shop_Myalbum_add(OnDataListener listener, String name) {
+        return post(listener, 513, 0, "shop_Myalbum_add", "name", name);
+    }
+
     public RequestHandle Shop_order_prompt(OnDataListener listener) {
         return post(listener, 142, -1, "Shop_order_prompt");
     }
 
+    /** The wallet records, a page at a time (MyWalletActivity). */
+    public RequestHandle shop_wallet_list(OnDataListener listener, int page) {
+        return post(listener, 514, 2, "shop_wallet_list", "page", page);
+    }
+
     public RequestHandle ShouhuoAddress(OnDataListener listener, Object address, String type) {
         return post(listener, 143, 0, "ShouhuoAddress", "address", address, "type", type);
+    }
+
+    /** Exchanges play coins back (ExchangeActivity); password is the MD5 of the pay password. */
+    public RequestHandle stock_exchange(OnDataListener listener, String num, String password) {
+        return post(listener, 513, 0, "stock_exchange", "num", num, "password", password);
+    }
+
+    /** My holdings or orders, a page at a time (CurrentHoldFragment). */
+    public RequestHandle stock_hold(OnDataListener listener, int type, int page) {
+        return post(listener, 509, 2, "stock_hold", "type", type, "page", page);
+    }
+
+    /** Day, week or month K-line data of a stock (Chart2Fragment). */
+    public RequestHandle stock_kline(OnDataListener listener, String code, String type) {
+        return post(listener, 506, -1, "stock_kline", "code", code, "type", type);
+    }
+
+    /** Minute data of a stock (Chart1Fragment). */
+    public RequestHandle stock_minute(OnDataListener listener, String code) {
+        return post(listener, 501, -1, "stock_minute", "code", code);
+    }
+
+    /** Places a buy or sell order (StockOrderActivity). */
+    public RequestHandle stock_order(OnDataListener listener, String code, String type, String price, String num) {
+        return post(listener, 510, 0, "stock_order", "code", code, "type", type, "price", price, "num", num);
     }
 
     public RequestHandle Tead_video_collect(OnDataListener listener, String id) {
@@ -139,6 +214,11 @@ public class RequestAction {
 
     public RequestHandle Trad_issue_pic(OnDataListener listener, String typeId, String title, String content, String pictures) {
         return post(listener, 452, 0, "Trad_issue_pic", "typeId", typeId, "title", title, "content", content, "pictures", pictures);
+    }
+
+    /** Publishes a culture video (ReleaseCultureActivity). */
+    public RequestHandle Trad_issue_video(OnDataListener listener, String typeId, String title, String content, String videoUrl, String videoPic, int line) {
+        return post(listener, 458, 0, "Trad_issue_video", "typeId", typeId, "title", title, "content", content, "videoUrl", videoUrl, "videoPic", videoPic, "line", line);
     }
 
     public RequestHandle Trad_video_Number(OnDataListener listener, String id) {
@@ -356,6 +436,11 @@ public class RequestAction {
 
     public RequestHandle m_afterSaleDetails(OnDataListener listener, String id) {
         return post(listener, 1020, 0, "m_afterSaleDetails", "id", id);
+    }
+
+    /** The seller's orders of one state ("" for all), a page at a time (OrderManageActivity). */
+    public RequestHandle m_allOrder(OnDataListener listener, String shopType, String state, int page) {
+        return post(listener, 1007, 2, "m_allOrder", "shopType", shopType, "state", state, "page", page);
     }
 
     public RequestHandle m_allOrderDetails(OnDataListener listener, String orderId, String shopType, String state) {

@@ -33,7 +33,7 @@ public class AftermarketAdapter extends BaseQuickAdapter<AftermarketManageBean, 
         helper.setText(R.id.tv_state, item.getStateShow())
                 .setText(R.id.tv_name, item.getRefundName())
                 .setText(R.id.tv_refound, "仅退款".equals(item.getRefundType()) ? "退款" : "退货退款")
-                .addOnClickListener(R.id.bt_refuse).addOnClickListener(R.id.bt_agree);
+                .addOnClickListener(R.id.bt_refuse).addOnClickListener(R.id.bt_agree).addOnClickListener(R.id.tv_details);
         // Holders are recycled, so the old row's good must be removed before adding this one, or
         // goods from earlier rows pile up.
         helper.list.clear();

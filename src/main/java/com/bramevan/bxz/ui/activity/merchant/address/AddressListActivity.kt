@@ -63,8 +63,8 @@ class AddressListActivity : BaseRLActivity<AddressAdapter, AddressBean>(), BaseQ
                     207
                 )
             }
-            R.id.ll_default -> {
-                val checkBox = view.findViewById<CheckBox>(R.id.ll_default)
+            R.id.cb -> {
+                val checkBox = view.findViewById<CheckBox>(R.id.cb)
                 (list[position] as AddressBean).type = if (checkBox.isChecked) "默认地址" else "正常"
                 requestHandleArrayList.add(requestAction.m_oper_ateReturnAdress(this, list[position], "edit"))
             }

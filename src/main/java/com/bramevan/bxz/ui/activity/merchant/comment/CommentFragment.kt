@@ -106,7 +106,7 @@ class CommentFragment : BaseRLFragment<CommentAdapter, CommentBean>(), BaseRLFra
                 // loading with an empty result.
                 if (list.size == 0) {
                     if (isVisibleToUser) {
-                        refreshLoadComplete(ArrayList(), page)
+                        refreshLoadComplete(ArrayList<CommentBean>(), page)
                     }
                 }
             }

@@ -45,7 +45,7 @@ class GoodsManageFragment : BaseRLFragment<GoodsManageAdapter, GoodsManageBean>(
         setRequestListener(this)
         setLazyLoad(this)
         view = inflater.inflate(R.layout.fragment_refresh_load, null)
-        refreshLoadAdapter = GoodsManageAdapter(list = list, type = type)
+        refreshLoadAdapter = GoodsManageAdapter(list, type)
         mRefreshLoad = RLoadListener.Builder<String>()
             .setSwipeRefreshLayout(view!!.findViewById(R.id.swipe_refresh_layout))
             .setRecyclerView(view!!.findViewById(R.id.recycler_view))
@@ -77,10 +77,10 @@ class GoodsManageFragment : BaseRLFragment<GoodsManageAdapter, GoodsManageBean>(
             1017 -> {//商品管理
                 when (type) {
                     "在售中" -> {
-                        EventBus.getDefault().post(RefreshUIEvent("GoodsManageFragment-1"))
+                        EventBus.getDefault().post(RefreshUIEvent<String>("GoodsManageFragment-1"))
                     }
                     "下架" -> {
-                        EventBus.getDefault().post(RefreshUIEvent("GoodsManageFragment-0"))
+                        EventBus.getDefault().post(RefreshUIEvent<String>("GoodsManageFragment-0"))
                     }
                 }
                 // This relies on rightPosition still holding the row from the tap that sent this
@@ -214,7 +214,7 @@ class GoodsManageFragment : BaseRLFragment<GoodsManageAdapter, GoodsManageBean>(
             override fun run() {
                 if (list.size == 0) {
                     if (isVisibleToUser) {
-                        refreshLoadComplete(ArrayList(), page)
+                        refreshLoadComplete(ArrayList<GoodsManageBean>(), page)
                     }
                 }
             }

@@ -1,0 +1,61 @@
+package com.bramevan.bxz.merchant;
+
+import static com.bramevan.bxz.AppTestSupport.waitUntil;
+import static com.bramevan.bxz.merchant.MerchantScreens.click;
+import static com.bramevan.bxz.merchant.MerchantScreens.clickInRow;
+import static com.bramevan.bxz.merchant.MerchantScreens.next;
+import static com.bramevan.bxz.merchant.MerchantScreens.row;
+import static com.bramevan.bxz.merchant.MerchantScreens.rows;
+import static com.bramevan.bxz.merchant.MerchantScreens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bramevan.bxz.R;
+import com.bramevan.bxz.ui.activity.merchant.ShopHomeActivity;
+import com.bramevan.bxz.ui.activity.merchant.aftermarket.AftermarketActivity;
+import com.bramevan.bxz.ui.activity.merchant.aftermarket.AftermarketDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.BackendServer;
+
+/** M17, M18: after-sales requests, their details, and agreeing to a refund. */
+@RunWith(RobolectricTestRunner.class)
+public class AftermarketTest {
+
+    @Test
+    public void agreesToARefundFromItsDetails() {
+        ShopHomeActivity home = MerchantScreens.shopHome("商城");
+        clickInRow(home.findViewById(R.id.rv_manage), 3, R.id.tv_title);
+        AftermarketActivity aftermarket = next(home);
+        ViewPager pager = aftermarket.findViewById(R.id.viewpager);
+        RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> rows(list) == 1);
+        assertEquals("全部", BackendServer.lastParams("m_selectAfterSaleOrder").get("type"));
+        View request = row(list, 0);
+        assertEquals("买家申请退款", ((TextView) request.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("退款", ((TextView) request.findViewById(R.id.tv_refound)).getText().toString());
+
+        click(request.findViewById(R.id.tv_details));
+        AftermarketDetailsActivity details = next(aftermarket);
+        LinearLayout content = details.findViewById(R.id.ll_content);
+        waitUntil(() -> content.getChildCount() == 5);
+        assertEquals("a1", BackendServer.lastParams("m_afterSaleDetails").get("id"));
+        assertNotNull(MerchantScreens.find(content, "退款原因：拍错了"));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.btn_agree).getVisibility());
+        click(details, R.id.btn_agree);
+        waitUntil(() -> "已同意退款申请".equals(toast()));
+        assertEquals("a1", BackendServer.lastParams("m_storeRefund").get("id"));
+        assertEquals("仅退款", BackendServer.lastParams("m_storeRefund").get("refundType"));
+    }
+}

@@ -1,0 +1,76 @@
+package com.bramevan.bxz.merchant;
+
+import static com.bramevan.bxz.AppTestSupport.waitUntil;
+import static com.bramevan.bxz.merchant.MerchantScreens.click;
+import static com.bramevan.bxz.merchant.MerchantScreens.clickInRow;
+import static com.bramevan.bxz.merchant.MerchantScreens.dialogButton;
+import static com.bramevan.bxz.merchant.MerchantScreens.dialogPick;
+import static com.bramevan.bxz.merchant.MerchantScreens.next;
+import static com.bramevan.bxz.merchant.MerchantScreens.pickPicture;
+import static com.bramevan.bxz.merchant.MerchantScreens.rows;
+import static com.bramevan.bxz.merchant.MerchantScreens.sent;
+import static com.bramevan.bxz.merchant.MerchantScreens.text;
+import static com.bramevan.bxz.merchant.MerchantScreens.toast;
+import static com.bramevan.bxz.merchant.MerchantScreens.type;
+import static com.bramevan.bxz.merchant.MerchantScreens.uploaded;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bramevan.bxz.AppTestSupport;
+import com.bramevan.bxz.R;
+import com.bramevan.bxz.ui.activity.merchant.CreatShopActivity;
+import com.bramevan.bxz.ui.activity.merchant.ShopListActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** M2: opening a shop of a paid-for type: icon, name, phone, city and category. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopCreateTest {
+
+    @Test
+    public void createsAHotelWithItsIconCityAndCategory() {
+        AppTestSupport.login();
+        ShopListActivity types = MerchantScreens.open(ShopListActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), ShopListActivity.class));
+        RecyclerView list = types.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(list) == 5);
+        clickInRow(list, 2, R.id.sb_check);
+        CreatShopActivity create = next(types);
+        assertEquals("创建店铺", text(create, R.id.btn_creat_shop));
+
+        click(create, R.id.iv_shop_pic);
+        pickPicture(create);
+        uploaded();
+        click(create, R.id.tv_shop_country);
+        dialogPick("国内");
+        click(create, R.id.tv_shop_address);
+        dialogButton("确定");
+        assertFalse(text(create, R.id.tv_shop_address).isEmpty());
+        click(create, R.id.tv_shop_category);
+        dialogPick("商务酒店");
+        click(create, R.id.btn_creat_shop);
+        assertEquals("请设置店铺名称", toast());
+
+        type(create, R.id.et_shop_name, "海景酒店");
+        type(create, R.id.et_shop_phone, "13800000001");
+        click(create, R.id.btn_creat_shop);
+        JsonObject shop = JsonParser.parseString(sent("creatStore", p -> p.containsKey("shop")).get("shop")).getAsJsonObject();
+        assertEquals("海景酒店", shop.get("店铺名称").getAsString());
+        assertEquals("酒店", shop.get("类型").getAsString());
+        assertEquals("商务酒店", shop.get("分类").getAsString());
+        assertFalse(shop.get("区").getAsString().isEmpty());
+        assertTrue(shop.get("店铺图标").getAsString().startsWith(System.getProperty("bxz.oss")));
+        waitUntil(create::isFinishing);
+        assertEquals("创建成功", toast());
+    }
+}
