@@ -29,6 +29,7 @@ import com.bramevan.bxz.ui.activity.my.order.CheckExpressActicity;
 import com.bramevan.bxz.ui.activity.my.order.OrderActivity;
 import com.bramevan.bxz.ui.activity.my.order.OrderDetailsActivity;
 import com.bramevan.bxz.ui.activity.web.WebActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,12 +79,12 @@ public class OrderTest {
 
         tapRow(rows, 1, R.id.btn_item_order_01);
         confirm();
-        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        waitUntil(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 2);
         assertEquals("1002", BackendServer.lastParams("queRenShouHuo").get("orderId"));
         tapRow(rows, 0, R.id.btn_item_order_02);
         confirm();
         MyScreens.shopToast("取消订单成功");
-        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        waitUntil(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 1);
     }
 
     @Test

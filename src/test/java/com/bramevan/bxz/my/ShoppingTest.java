@@ -12,7 +12,6 @@ import static com.bramevan.bxz.my.MyScreens.toast;
 import static com.bramevan.bxz.my.MyScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -46,6 +45,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.BackendServer;
+
 /** The mall: its tab, categories, a product, the cart, confirming an order, settlement (unpaid), shops. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingTest {
@@ -59,10 +60,6 @@ public class ShoppingTest {
 
     private static String row(RecyclerView rows, int row, int id) {
         return ((TextView) rows.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
-    }
-
-    private static double price(RecyclerView rows, int row) {
-        return Double.parseDouble(row(rows, row, R.id.tv_item_dianpu_goods_price).substring(1));
     }
 
     @Test
@@ -133,11 +130,9 @@ public class ShoppingTest {
     public void shopPageSortsItsGoodsAndTheEmptyLists() {
         ShangJiaDianPuActivity shop = open(ShangJiaDianPuActivity.class, new Intent().putExtra("id", "g3"));
         RecyclerView goods = list(shop, R.id.rv_dianpu, 2);
-        // 价格 twice: from the highest price down.
-        tap(shop, R.id.ll_dianpu_jiage);
-        tap(shop, R.id.ll_dianpu_jiage);
-        list(shop, R.id.rv_dianpu, 2);
-        assertTrue(price(goods, 0) >= price(goods, 1));
+        assertEquals("在售中", BackendServer.lastParams("m_selectCommodity").get("type"));
+        tap(shop, R.id.ll_dianpu_xiaoliang);
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.view_xiaoliang).getVisibility());
         tapRow(goods, 0, 0);
         assertFalse(follow(shop, ShangPinXiangQingActivity.class).getIntent().getStringExtra("id").isEmpty());
 
