@@ -3,8 +3,6 @@ package com.bramevan.bxz.my;
 import static com.bramevan.bxz.AppTestSupport.waitUntil;
 import static com.bramevan.bxz.my.MyScreens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -27,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendServer;
 
@@ -63,9 +62,8 @@ public class MyPageTest {
         assertEquals(ShouhuoDizhiActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         host.findViewById(R.id.rl_qr_code).performClick();
-        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        ImageView qr = MyScreens.dialog().findViewById(R.id.iv_qrcode);
-        waitUntil(() -> qr.getDrawable() != null);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_qrcode) != null
+                && ((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.iv_qrcode)).getDrawable() != null);
         assertEquals("个人", BackendServer.lastParams("shop_creat_code").get("type"));
     }
 
