@@ -18,6 +18,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
 import com.bramevan.bxz.ui.activity.login.LoginActivity;
+import com.bramevan.bxz.ui.activity.my.facilitator.UpgradeFacilitatorActivity;
+import com.bramevan.bxz.ui.activity.my.reward.RewardCouponActivity;
 import com.bramevan.bxz.ui.activity.shopping.dizhi.ShouhuoDizhiActivity;
 import com.bramevan.bxz.ui.fragment.MyFragment;
 
@@ -57,9 +59,13 @@ public class MyPageTest {
         waitUntil(() -> BackendServer.lastParams("UpdateMyData").getOrDefault("data", "").contains("广东省 深圳市"));
 
         GridView grid = host.findViewById(R.id.rv_my_fragment_list);
-        assertEquals(11, grid.getAdapter().getCount());
+        assertEquals(13, grid.getAdapter().getCount());
         grid.performItemClick(null, 5, 5);// 收货地址
         assertEquals(ShouhuoDizhiActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        grid.performItemClick(null, 11, 11);// 奖励券
+        assertEquals(RewardCouponActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        grid.performItemClick(null, 12, 12);// 市代理商, for a member who is not one yet
+        assertEquals(UpgradeFacilitatorActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         host.findViewById(R.id.rl_qr_code).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_qrcode) != null
