@@ -73,7 +73,7 @@ public class ShopFragment extends BaseFragment implements BaseFragment.LazyLoad,
             @Override
             protected void convert(BaseViewHolder helper, PicBean item) {
                 helper.setText(R.id.tv_item_shop_fragment, item.title);
-                PictureUtlis.loadImageWithWidth(mContext, item.pic, R.drawable.default_image, (ImageView) helper.getView(R.id.iv_item_shop_fragment));
+                PictureUtlis.loadImageViewHolder(mContext, item.pic, R.drawable.default_image, (ImageView) helper.getView(R.id.iv_item_shop_fragment));
             }
         };
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
