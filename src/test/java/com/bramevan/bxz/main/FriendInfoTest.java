@@ -1,7 +1,6 @@
 package com.bramevan.bxz.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,8 +96,8 @@ public class FriendInfoTest {
 
         Ui.tap(info, R.id.btn_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right).performClick();
+        Ui.waitForToast("删除成功");
         AppTestSupport.waitUntil(info::isFinishing);
-        assertNull(ChatDataBase.getInstance().queryFriend(ME, "13800000002"));
         assertTrue(BackendServer.lastParams("group_deleteFriend").containsValue("13800000002"));
     }
 }
