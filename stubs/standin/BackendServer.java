@@ -118,8 +118,17 @@ public class BackendServer {
             }
             JsonObject reply = user.deepCopy();
             reply.remove("密码");
+            reply.remove("支付密码");
             reply.addProperty("状态", "成功");
             return reply;
+        }
+        if (params.containsKey("password")) {
+            // Pay-password checks (VerifyPaypwd and the payments that carry one): the MD5 of the
+            // payer's 支付密码 in accounts.json, the payer named by 账号 or by onlyId.
+            JsonObject payer = account != null ? account : account("onlyId", params.get("onlyId"));
+            if (payer == null || !md5(text(payer, "支付密码")).equalsIgnoreCase(params.get("password"))) {
+                return state("支付密码错误");
+            }
         }
         if (func.equals("GetUserInfo")) {
             JsonObject user = account(params.get("id"));
@@ -142,11 +151,27 @@ public class BackendServer {
     }
 
     private static JsonObject account(String id) throws IOException {
-        if (id == null || id.isEmpty()) return null;
+        return account("账号", id);
+    }
+
+    private static JsonObject account(String key, String value) throws IOException {
+        if (value == null || value.isEmpty()) return null;
         for (JsonElement element : read(new File(DIR, "accounts.json")).getAsJsonArray()) {
-            if (text(element.getAsJsonObject(), "账号").equals(id)) return element.getAsJsonObject();
+            if (text(element.getAsJsonObject(), key).equals(value)) return element.getAsJsonObject();
         }
         return null;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String page(String name) throws IOException {
