@@ -68,6 +68,9 @@ public class WalletTest {
         assertEquals("1个金豆确认兑换100娱乐币", text(exchange, R.id.btn_next));
         tapRow(list(exchange, R.id.recyclerView, 3), 0, R.id.iv_bg);
         tap(exchange, R.id.btn_next);
+        payPassword("000000");
+        toast("支付密码错误");
+        tap(exchange, R.id.btn_next);
         payPassword("123456");
         toast("充值成功");
         Map<String, String> sent = BackendServer.lastParams("shop_funcoin_charge");
