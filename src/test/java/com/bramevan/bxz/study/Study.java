@@ -1,0 +1,227 @@
+package com.bramevan.bxz.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import com.bramevan.bxz.AppTestSupport;
+import com.bramevan.bxz.R;
+import com.bramevan.bxz.ui.activity.MainActivity;
+import com.bramevan.bxz.ui.activity.study.StudyFragment;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.selvonix.wlwsdk.widge.tablayout.CommonTabLayout;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * What the study tests do on the screens: open the 学咖 tab as the app shows it, follow the screen a
+ * tap started, tap, type, read the code's toasts and dialogs, hand back a picker's choice, and have
+ * the backend stand-in answer one action otherwise for a test.
+ */
+class Study {
+    /** Read by the backend stand-in before study.json (file names in order). */
+    private static final File REPLIES = new File("stubs/standin/backend/study-test.json");
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(ApplicationProvider.getApplicationContext(), screen)).setup().get();
+    }
+
+    /** MainActivity with its 学咖 tab shown; the tab's fragment. */
+    static StudyFragment studyTab() {
+        MainActivity main = open(MainActivity.class, new Intent());
+        ViewGroup tabs = (ViewGroup) ((CommonTabLayout) main.findViewById(R.id.tl_bottom)).getChildAt(0);
+        AppTestSupport.waitUntil(() -> tabs.getChildCount() > 1);
+        tap(tabs.getChildAt(1));
+        StudyFragment study = fragment(main.getSupportFragmentManager(), StudyFragment.class);
+        AppTestSupport.waitUntil(() -> study.getView() != null);
+        return study;
+    }
+
+    static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        AppTestSupport.waitUntil(() -> find(manager.getFragments(), type) != null);
+        return find(manager.getFragments(), type);
+    }
+
+    static <T extends Fragment> T find(Iterable<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        return null;
+    }
+
+    /** Opens the screen the last tap started, with the extras it was given. */
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return open(expected, started(from, expected));
+    }
+
+    static Intent started(Activity from, Class<? extends Activity> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Hands a screen's result back to the one that started it for a result. */
+    static void back(Activity from, Intent started, Activity to) {
+        shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        AppTestSupport.waitUntil(() -> true);
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        AppTestSupport.waitUntil(() -> true);
+    }
+
+    static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    private static long lastGuardedTap;
+
+    /** Taps a view whose screen drops a second tap within a second (onMoreClick). */
+    static void tapGuarded(Activity activity, int id) {
+        long wait = lastGuardedTap + 1100 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastGuardedTap = System.currentTimeMillis();
+        tap(activity, id);
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Waits for the code's toast with exactly this text. */
+    static void toast(String text) {
+        try {
+            AppTestSupport.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("no toast \"" + text + "\"; the last one: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Waits until the list shows at least this many rows and lays them out. */
+    static RecyclerView rows(RecyclerView list, int rows) {
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The rows of data the list holds (without a load-more row). */
+    static int count(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    static View row(RecyclerView list, int row) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+        assertNotNull("row " + row + " is not laid out", holder);
+        return holder.itemView;
+    }
+
+    /** The dialog the code showed last. */
+    static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        return dialog;
+    }
+
+    /** The showing dialog that holds this view (a loading dialog may have come after it). */
+    static Dialog dialogWith(int id) {
+        AppTestSupport.waitUntil(() -> showingWith(id) != null);
+        return showingWith(id);
+    }
+
+    private static Dialog showingWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) return dialog;
+        }
+        return null;
+    }
+
+    /** Taps the view showing this text in the dialog shown last. */
+    static void tapInDialog(String text) {
+        View found = find(dialog().getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\" in the dialog", found);
+        tap(found);
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Hands the gallery's choice back to the screen that opened it. */
+    static void picked(Activity screen, String... paths) {
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        for (String path : paths) {
+            LocalMedia item = new LocalMedia();
+            item.setPath(path);
+            media.add(item);
+        }
+        Intent gallery = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("the gallery was not opened", gallery);
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("picture_selector_result", media));
+        AppTestSupport.waitUntil(() -> true);
+    }
+
+    /** The backend stand-in answers this action with this reply until clearReplies(). */
+    static void reply(String func, String json) throws IOException {
+        Files.write(REPLIES.toPath(), ("{\"" + func + "\": " + json + "}").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The reply study.json holds for this action, to be changed and given with reply(). */
+    static JSONObject standInReply(String func) throws IOException, JSONException {
+        String all = new String(Files.readAllBytes(new File("stubs/standin/backend/study.json").toPath()), StandardCharsets.UTF_8);
+        return new JSONObject(all).getJSONObject(func);
+    }
+
+    static void clearReplies() {
+        REPLIES.delete();
+    }
+}
