@@ -144,7 +144,7 @@ public class CourseDetailTest {
         RecyclerView series = page(1, StudyInfoVideoFragment.class, R.id.recyclerView, 4);
         assertEquals("共3个视频", text(course, R.id.tv_video_num));
         tap(row(series, 2));
-        assertEquals("504", BackendServer.lastParams("p_learnbar_details").get("videoId"));
+        AppTestSupport.waitUntil(() -> "504".equals(BackendServer.lastParams("p_learnbar_details").get("videoId")));
         while (shadowOf(course).getNextStartedActivity() != null) ;
         tap(row(rows(series, 4), 3));
         tap(row(rows(series, 5), 4));

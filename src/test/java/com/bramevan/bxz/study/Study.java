@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -127,7 +128,11 @@ class Study {
     }
 
     static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        type(activity.findViewById(id), text);
+    }
+
+    static void type(View field, String text) {
+        ((EditText) field).setText(text);
     }
 
     /** Waits for the code's toast with exactly this text. */
@@ -178,11 +183,34 @@ class Study {
         return null;
     }
 
-    /** Taps the view showing this text in the dialog shown last. */
+    /** Taps the view showing this text in a showing dialog (the latest that has it); in a list, its row. */
     static void tapInDialog(String text) {
-        View found = find(dialog().getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\" in the dialog", found);
-        tap(found);
+        AppTestSupport.waitUntil(() -> inDialog(text) != null);
+        View found = inDialog(text);
+        View row = found;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        if (row.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            AppTestSupport.waitUntil(() -> true);
+        } else {
+            tap(found);
+        }
+    }
+
+    private static View inDialog(String text) {
+        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (!dialogs.get(i).isShowing()) continue;
+            View decor = dialogs.get(i).getWindow().getDecorView();
+            // Lays the dialog out, so that a list in it has its rows.
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
+            View found = find(decor, text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static View find(View view, String text) {

@@ -15,7 +15,7 @@ import com.selvonix.wlwsdk.utils.PictureUtlis;
 import java.util.List;
 
 /**
- * Course card showing two prices, the second one struck through.
+ * Course card showing the price now (price2) and, struck through, the price before (price1).
  */
 public class MyCourseAdapter extends BaseQuickAdapter<StudyVideoBean, BaseViewHolder> {
     public MyCourseAdapter(@Nullable List<StudyVideoBean> data) {
@@ -27,8 +27,8 @@ public class MyCourseAdapter extends BaseQuickAdapter<StudyVideoBean, BaseViewHo
         PictureUtlis.loadImageViewHolder(mContext, item.getVideoPic(), R.drawable.default_image, (ImageView) helper.getView(R.id.iv_pic));
         helper.setText(R.id.tv_type, item.getVideoType())
                 .setText(R.id.tv_title, item.getVideoName())
-                .setText(R.id.tv_price1, String.format(mContext.getString(R.string.money1), item.getPrice1()))
-                .setText(R.id.tv_price2, String.format(mContext.getString(R.string.money1), item.getPrice2()))
+                .setText(R.id.tv_price1, String.format(mContext.getString(R.string.money1), item.getPrice2()))
+                .setText(R.id.tv_price2, String.format(mContext.getString(R.string.money1), item.getPrice1()))
                 .addOnClickListener(R.id.cl_study_video);
 
         TextView tv = helper.getView(R.id.tv_price2);
