@@ -38,6 +38,7 @@ import com.bramevan.bxz.ui.activity.virtualstock.StockOrderActivity;
 import com.bramevan.bxz.ui.activity.virtualstock.VirtualStockActivity;
 import com.selvonix.wlwsdk.utils.MD5Utlis;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class StockTest {
     private VirtualStockActivity market;
 
     /** The 学咖 tab's 娱乐 page opens the market, on its first stock. */
+    @After
+    public void standInAsItWas() {
+        Study.clearReplies();
+    }
+
     @Before
     public void openTheMarket() {
         Study.clearReplies();
@@ -103,7 +109,7 @@ public class StockTest {
     }
 
     @Test
-    public void anotherStockIsFoundBySearchAndShown() {
+    public void anotherStockIsFoundBySearchAndShown() throws Exception {
         tap(tab(market, R.id.tl_bottom, 0));
         Intent more = started(market, MoreStockActivity.class);
         MoreStockActivity stocks = Study.open(MoreStockActivity.class, more);
@@ -113,10 +119,17 @@ public class StockTest {
         SearchStockActivity search = Study.open(SearchStockActivity.class, find);
         search(search, "");
         toast("请输入股票代码或名称");
+        Study.reply("stock_search", "{\"状态\": \"成功\", \"页数\": 0, \"data\": []}");
+        search(search, "无此股");
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> search.findViewById(R.id.tv_search_stock).getVisibility() == View.GONE);
+        rows(found, 0);
+        assertTrue(Study.find(found, "找不到任何匹配的内容") != null);
+        Study.clearReplies();
         search(search, "书香");
         AppTestSupport.waitUntil(() -> "书香".equals(BackendServer.lastParams("stock_search").get("keyword")));
-        RecyclerView found = rows(search.findViewById(R.id.recyclerView), 1);
-        tap(row(found, 0).findViewById(R.id.cl_stock));
+        AppTestSupport.waitUntil(() -> search.findViewById(R.id.tv_search_stock).getVisibility() == View.VISIBLE);
+        tap(row(rows(found, 1), 0).findViewById(R.id.cl_stock));
         back(search, find, stocks);
         back(stocks, more, market);
         assertEquals("书香文化", text(market, R.id.tv_name));
