@@ -81,7 +81,8 @@ public class AddressTest {
         returned(edit);
         assertEquals("东莞仓库", ((TextView) row(list, 1).findViewById(R.id.tv_name)).getText().toString());
 
-        clickInRow(list, 1, R.id.cb);
+        // No looper run before the check: the reply would send the next request (the list again) at once.
+        row(list, 1).findViewById(R.id.cb).performClick();
         sent("m_oper_ateReturnAdress", p -> "edit".equals(p.get("type")) && p.get("address").contains("\"状态\":\"默认地址\""));
 
         clickInRow(list, 0, R.id.tv_del);

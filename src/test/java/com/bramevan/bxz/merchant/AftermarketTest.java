@@ -14,9 +14,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bramevan.bxz.R;
 import com.bramevan.bxz.ui.activity.merchant.ShopHomeActivity;
@@ -38,9 +36,7 @@ public class AftermarketTest {
         ShopHomeActivity home = MerchantScreens.shopHome("商城");
         clickInRow(home.findViewById(R.id.rv_manage), 3, R.id.tv_title);
         AftermarketActivity aftermarket = next(home);
-        ViewPager pager = aftermarket.findViewById(R.id.viewpager);
-        RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recycler_view);
-        waitUntil(() -> rows(list) == 1);
+        RecyclerView list = MerchantScreens.page(aftermarket, 0, 1);
         assertEquals("全部", BackendServer.lastParams("m_selectAfterSaleOrder").get("type"));
         View request = row(list, 0);
         assertEquals("买家申请退款", ((TextView) request.findViewById(R.id.tv_state)).getText().toString());

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -34,9 +33,7 @@ public class CommentManageTest {
         ShopHomeActivity home = MerchantScreens.shopHome("商城");
         clickInRow(home.findViewById(R.id.rv_manage), 2, R.id.tv_title);
         CommentManageActivity comments = next(home);
-        ViewPager pager = comments.findViewById(R.id.viewpager);
-        RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recycler_view);
-        waitUntil(() -> rows(list) == 1);
+        RecyclerView list = MerchantScreens.page(comments, 0, 1);
         assertEquals("待回复", BackendServer.lastParams("m_evaluate_list").get("type"));
         assertEquals("商城", BackendServer.lastParams("m_evaluate_list").get("shopType"));
         View comment = row(list, 0);
@@ -46,7 +43,7 @@ public class CommentManageTest {
         assertEquals(View.GONE, comment.findViewById(R.id.tv_reply).getVisibility());
         assertEquals(1, ((RecyclerView) comment.findViewById(R.id.rv_comment_pic)).getAdapter().getItemCount());
 
-        pager.setCurrentItem(1);
+        ((ViewPager) comments.findViewById(R.id.viewpager)).setCurrentItem(1);
         idle();
         waitUntil(() -> "已回复".equals(BackendServer.lastParams("m_evaluate_list").get("type")));
     }

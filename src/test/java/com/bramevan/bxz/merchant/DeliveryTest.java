@@ -52,8 +52,11 @@ public class DeliveryTest {
     }
 
     private static void courier(DeliverGoodsActivity deliver) {
-        waitUntil(() -> BackendServer.lastParams("m_selectExpress").containsKey("func"));
-        click(deliver, R.id.tv_company);
+        // The couriers come with the screen's first reply; until then the list is empty.
+        waitUntil(() -> {
+            click(deliver, R.id.tv_company);
+            return MerchantScreens.openDialogWith("顺丰速运") != null;
+        });
         dialogPick("顺丰速运");
         type(deliver, R.id.et_num, "SF1234567890");
         click(deliver, R.id.btn_confirm);

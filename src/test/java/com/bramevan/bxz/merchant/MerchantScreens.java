@@ -1,5 +1,6 @@
 package com.bramevan.bxz.merchant;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +10,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -17,9 +21,12 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
 import com.bramevan.bxz.ui.activity.merchant.ShopHomeActivity;
+import com.bramevan.bxz.ui.activity.merchant.ShopListActivity;
+import com.bramevan.bxz.ui.fragment.MyFragment;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -45,12 +52,30 @@ class MerchantScreens {
         return activity;
     }
 
-    /** The home of an open shop, with the extras MyFragment's 商城商家 (商城) and the shop list (others) pass. */
+    /**
+     * The home of an open shop, reached as a user reaches it: the 商城 shop through the 我的 page's
+     * 商城商家, any other through the list of shop types.
+     */
     static ShopHomeActivity shopHome(String shopType) {
         AppTestSupport.login();
-        ShopHomeActivity home = open(ShopHomeActivity.class, new Intent(ApplicationProvider.getApplicationContext(), ShopHomeActivity.class)
-                .putExtra("shopType", shopType).putExtra("shopId", "商城".equals(shopType) ? "1" : "2")
-                .putExtra("shopTypeName", "商城".equals(shopType) ? "商城店铺" : shopType));
+        Activity from;
+        if ("商城".equals(shopType)) {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
+            GridView grid = host.findViewById(R.id.rv_my_fragment_list);
+            int merchant = grid.getCount() - 1;// 商城商家
+            grid.performItemClick(null, merchant, merchant);
+            AppTestSupport.waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+            from = host;
+        } else {
+            ShopListActivity types = open(ShopListActivity.class, new Intent(ApplicationProvider.getApplicationContext(), ShopListActivity.class));
+            RecyclerView list = types.findViewById(R.id.recyclerView);
+            AppTestSupport.waitUntil(() -> rows(list) == 5);
+            clickInRow(list, 1, R.id.sb_check);// 小铺
+            from = types;
+        }
+        ShopHomeActivity home = next(from);
+        assertEquals(shopType, home.getIntent().getStringExtra("shopType"));
         TextView name = home.findViewById(R.id.tv_name);
         AppTestSupport.waitUntil(() -> name.getText().length() > 0);
         return home;
@@ -95,19 +120,17 @@ class MerchantScreens {
      * (to the screen's listener, or as its result).
      */
     static void pickPicture(Activity caller) {
-        if (GalleryProvider.picture == null) {
-            GalleryProvider.holdPicture(caller.getCacheDir());
-            Robolectric.setupContentProvider(GalleryProvider.class, "media");
-            shadowOf(caller.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                    android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CAMERA,
-                    android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        }
+        GalleryProvider.holdPicture(caller.getCacheDir());
+        Robolectric.setupContentProvider(GalleryProvider.class, "media");
+        shadowOf(caller.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity gallery = next(caller);
-        android.widget.GridView grid = (android.widget.GridView) findType(gallery.getWindow().getDecorView(), android.widget.GridView.class);
+        GridView grid = (GridView) find(gallery.getWindow().getDecorView(), v -> v instanceof GridView);
         int last = grid.getCount() - 1;
         grid.performItemClick(grid.getAdapter().getView(last, null, grid), last, last);
         idle();
-        click(findStart(gallery.getWindow().getDecorView(), "完成"));
+        click(find(gallery.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("完成")));
         returned(gallery);
     }
 
@@ -123,30 +146,6 @@ class MerchantScreens {
             if (dialog instanceof android.app.ProgressDialog) found = dialog;
         }
         return found;
-    }
-
-    static View findType(View root, Class<?> type) {
-        if (type.isInstance(root)) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findType(group.getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static View findStart(View root, String start) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(start)) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findStart(group.getChildAt(i), start);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static void click(Activity activity, int id) {
@@ -183,6 +182,17 @@ class MerchantScreens {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
+    /** Shows a page of a screen's pager and returns its list once rows have loaded. */
+    static RecyclerView page(Activity activity, int position, int rows) {
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.viewpager);
+        pager.setCurrentItem(position);
+        idle();
+        RecyclerView list = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView()
+                .findViewById(R.id.recycler_view);
+        AppTestSupport.waitUntil(() -> rows(list) == rows);
+        return list;
+    }
+
     static void clickInRow(RecyclerView list, int position, int id) {
         click(row(list, position).findViewById(id));
     }
@@ -191,7 +201,7 @@ class MerchantScreens {
      * Waits, without running the main looper, until the backend stand-in has received a request of
      * func that passes the check, so a reply that sends the next request cannot overwrite it first.
      */
-    static Map<String, String> sent(String func, java.util.function.Predicate<Map<String, String>> check) {
+    static Map<String, String> sent(String func, Predicate<Map<String, String>> check) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             Map<String, String> params = standin.BackendServer.lastParams(func);
@@ -210,20 +220,21 @@ class MerchantScreens {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static Dialog dialog() {
-        idle();
-        return ShadowDialog.getLatestDialog();
-    }
-
     /** The latest open dialog that shows this text (the loading spinner may have opened since). */
     static Dialog dialogWith(String text) {
         idle();
+        Dialog dialog = openDialogWith(text);
+        if (dialog == null) throw new AssertionError("no open dialog shows " + text);
+        return dialog;
+    }
+
+    static Dialog openDialogWith(String text) {
         java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog dialog = shown.get(i);
             if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) return dialog;
         }
-        throw new AssertionError("no open dialog shows " + text);
+        return null;
     }
 
     /** Taps the button with this text in the open dialog that has one. */
@@ -245,11 +256,15 @@ class MerchantScreens {
     }
 
     static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    static View find(View root, Predicate<View> test) {
+        if (test.test(root)) return root;
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
+                View found = find(group.getChildAt(i), test);
                 if (found != null) return found;
             }
         }
