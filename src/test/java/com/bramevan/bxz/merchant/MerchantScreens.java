@@ -70,7 +70,7 @@ class MerchantScreens {
         } else {
             ShopListActivity types = open(ShopListActivity.class, new Intent(ApplicationProvider.getApplicationContext(), ShopListActivity.class));
             RecyclerView list = types.findViewById(R.id.recyclerView);
-            AppTestSupport.waitUntil(() -> rows(list) == 5);
+            AppTestSupport.waitUntil(() -> rows(list) == 6);
             clickInRow(list, 1, R.id.sb_check);// 小铺
             from = types;
         }

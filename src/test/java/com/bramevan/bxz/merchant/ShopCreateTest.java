@@ -7,6 +7,7 @@ import static com.bramevan.bxz.merchant.MerchantScreens.dialogButton;
 import static com.bramevan.bxz.merchant.MerchantScreens.dialogPick;
 import static com.bramevan.bxz.merchant.MerchantScreens.next;
 import static com.bramevan.bxz.merchant.MerchantScreens.pickPicture;
+import static com.bramevan.bxz.merchant.MerchantScreens.returned;
 import static com.bramevan.bxz.merchant.MerchantScreens.rows;
 import static com.bramevan.bxz.merchant.MerchantScreens.sent;
 import static com.bramevan.bxz.merchant.MerchantScreens.text;
@@ -18,6 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -25,6 +27,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
 import com.bramevan.bxz.ui.activity.merchant.CreatShopActivity;
+import com.bramevan.bxz.ui.activity.merchant.SetFreightActivity;
 import com.bramevan.bxz.ui.activity.merchant.ShopListActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -33,19 +36,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M2: opening a shop of a paid-for type: icon, name, phone, city and category. */
+/** M2: opening a shop of a paid-for type: icon, name, phone, city, category and freight. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCreateTest {
 
-    @Test
-    public void createsAHotelWithItsIconCityAndCategory() {
+    /** The creation screen of the shop type in this row of the shop types. */
+    private static CreatShopActivity create(int row) {
         AppTestSupport.login();
         ShopListActivity types = MerchantScreens.open(ShopListActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), ShopListActivity.class));
         RecyclerView list = types.findViewById(R.id.recyclerView);
-        waitUntil(() -> rows(list) == 5);
-        clickInRow(list, 2, R.id.sb_check);
-        CreatShopActivity create = next(types);
+        waitUntil(() -> rows(list) == 6);
+        clickInRow(list, row, R.id.sb_check);
+        return next(types);
+    }
+
+    @Test
+    public void createsAHotelWithItsIconCityAndCategory() {
+        CreatShopActivity create = create(2);
         assertEquals("创建店铺", text(create, R.id.btn_creat_shop));
 
         click(create, R.id.iv_shop_pic);
@@ -72,5 +80,19 @@ public class ShopCreateTest {
         assertTrue(shop.get("店铺图标").getAsString().startsWith(System.getProperty("bxz.oss")));
         waitUntil(create::isFinishing);
         assertEquals("创建成功", toast());
+    }
+
+    @Test
+    public void aNewShopTakesItsFreightBeforeItHasAny() {
+        CreatShopActivity create = create(5);// 社区
+        assertEquals(View.VISIBLE, create.findViewById(R.id.rl_shop_freight).getVisibility());
+        click(create, R.id.tv_shop_freight);
+        SetFreightActivity freight = next(create);
+        assertEquals("", text(freight, R.id.et_full));
+        type(freight, R.id.et_full, "99");
+        type(freight, R.id.et_cost, "6");
+        click(freight, R.id.btn_save);
+        returned(freight);
+        assertEquals("已设置", text(create, R.id.tv_shop_freight));
     }
 }

@@ -42,7 +42,7 @@ public class ShopTypesTest {
                 new Intent(ApplicationProvider.getApplicationContext(), ShopListActivity.class)).setup();
         ShopListActivity types = screen.get();
         RecyclerView list = types.findViewById(R.id.recyclerView);
-        waitUntil(() -> rows(list) == 5);
+        waitUntil(() -> rows(list) == 6);
 
         clickInRow(list, 4, R.id.sb_check);
         assertEquals("暂未开放", toast());

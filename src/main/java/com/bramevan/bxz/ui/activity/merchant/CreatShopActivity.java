@@ -299,10 +299,11 @@ public class CreatShopActivity extends BaseActivity {
                 break;
             case R.id.tv_shop_freight:
                 //运费
+                ShopInfoBean.Freight current = shopInfoBean.getFreight() == null ? new ShopInfoBean.Freight() : shopInfoBean.getFreight();
                 startActivityForResult(new Intent(mContext, SetFreightActivity.class)
-                        .putExtra("full", shopInfoBean.getFreight().getFull())
-                        .putExtra("cost", shopInfoBean.getFreight().getCost())
-                        .putExtra("free", shopInfoBean.getFreight().getFree()), FOR_RESULT_FREIGHT);
+                        .putExtra("full", current.getFull())
+                        .putExtra("cost", current.getCost())
+                        .putExtra("free", current.getFree()), FOR_RESULT_FREIGHT);
 
                 break;
             case R.id.tv_shop_address:
