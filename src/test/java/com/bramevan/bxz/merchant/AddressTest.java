@@ -84,6 +84,8 @@ public class AddressTest {
         // No looper run before the check: the reply would send the next request (the list again) at once.
         row(list, 1).findViewById(R.id.cb).performClick();
         sent("m_oper_ateReturnAdress", p -> "edit".equals(p.get("type")) && p.get("address").contains("\"状态\":\"默认地址\""));
+        // The list is loaded again; the stand-in's list still has the first address as the default.
+        waitUntil(() -> !((CheckBox) row(list, 1).findViewById(R.id.cb)).isChecked());
 
         clickInRow(list, 0, R.id.tv_del);
         dialogButton("确定");

@@ -65,7 +65,16 @@ class MerchantScreens {
             GridView grid = host.findViewById(R.id.rv_my_fragment_list);
             int merchant = grid.getCount() - 1;// 商城商家
             grid.performItemClick(null, merchant, merchant);
-            AppTestSupport.waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+            // The page may start other screens of its own (a location prompt); the shop home is the one wanted.
+            AppTestSupport.waitUntil(() -> {
+                Intent started = shadowOf(host).peekNextStartedActivity();
+                if (started != null && (started.getComponent() == null
+                        || !ShopHomeActivity.class.getName().equals(started.getComponent().getClassName()))) {
+                    shadowOf(host).getNextStartedActivity();
+                    return false;
+                }
+                return started != null;
+            });
             from = host;
         } else {
             ShopListActivity types = open(ShopListActivity.class, new Intent(ApplicationProvider.getApplicationContext(), ShopListActivity.class));
