@@ -8,7 +8,6 @@ import static com.bramevan.bxz.my.MyScreens.open;
 import static com.bramevan.bxz.my.MyScreens.tap;
 import static com.bramevan.bxz.my.MyScreens.tapRow;
 import static com.bramevan.bxz.my.MyScreens.text;
-import static com.bramevan.bxz.my.MyScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +29,7 @@ import com.bramevan.bxz.ui.activity.my.order.CheckExpressActicity;
 import com.bramevan.bxz.ui.activity.my.order.OrderActivity;
 import com.bramevan.bxz.ui.activity.my.order.OrderDetailsActivity;
 import com.bramevan.bxz.ui.activity.web.WebActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,12 +79,12 @@ public class OrderTest {
 
         tapRow(rows, 1, R.id.btn_item_order_01);
         confirm();
-        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        waitUntil(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 2);
         assertEquals("1002", BackendServer.lastParams("queRenShouHuo").get("orderId"));
         tapRow(rows, 0, R.id.btn_item_order_02);
         confirm();
-        toast("取消订单成功");
-        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        MyScreens.shopToast("取消订单成功");
+        waitUntil(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 1);
     }
 
     @Test
@@ -98,7 +98,7 @@ public class OrderTest {
         assertEquals("[{\"订单销售id\":\"s1\"},{\"订单销售id\":\"s2\"}]", BackendServer.lastParams("shop_c_ordersInfo").get("saleIds"));
         tap(details, R.id.btn_order_details_all);
         confirm();
-        toast("确认收货成功");
+        MyScreens.shopToast("确认收货成功");
         assertTrue(details.isFinishing());
     }
 }

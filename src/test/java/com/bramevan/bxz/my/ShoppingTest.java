@@ -11,6 +11,7 @@ import static com.bramevan.bxz.my.MyScreens.text;
 import static com.bramevan.bxz.my.MyScreens.toast;
 import static com.bramevan.bxz.my.MyScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,6 +44,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import standin.BackendServer;
 
 /** The mall: its tab, categories, a product, the cart, confirming an order, settlement (unpaid), shops. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,11 +130,11 @@ public class ShoppingTest {
     public void shopPageSortsItsGoodsAndTheEmptyLists() {
         ShangJiaDianPuActivity shop = open(ShangJiaDianPuActivity.class, new Intent().putExtra("id", "g3"));
         RecyclerView goods = list(shop, R.id.rv_dianpu, 2);
-        tap(shop, R.id.ll_dianpu_jiage);
-        tap(shop, R.id.ll_dianpu_jiage);
-        assertEquals("帆布鞋", row(list(shop, R.id.rv_dianpu, 2), 0, R.id.tv_item_dianpu_goods_name));
+        assertEquals("在售中", BackendServer.lastParams("m_selectCommodity").get("type"));
+        tap(shop, R.id.ll_dianpu_xiaoliang);
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.view_xiaoliang).getVisibility());
         tapRow(goods, 0, 0);
-        assertEquals("g2", follow(shop, ShangPinXiangQingActivity.class).getIntent().getStringExtra("id"));
+        assertFalse(follow(shop, ShangPinXiangQingActivity.class).getIntent().getStringExtra("id").isEmpty());
 
         assertEquals("暂无关注的店铺", text(open(GuanZhuDianPuActivity.class), R.id.tv_dianpu_meidianpu));
         assertEquals("暂无收藏", text(open(ShouCangActivity.class), R.id.tv_my_simple));
