@@ -63,7 +63,8 @@ class MerchantScreens {
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
             GridView grid = host.findViewById(R.id.rv_my_fragment_list);
-            int merchant = grid.getCount() - 1;// 商城商家
+            int merchant = 0;
+            while (find(grid.getAdapter().getView(merchant, null, grid), "商城商家") == null) merchant++;
             grid.performItemClick(null, merchant, merchant);
             // The page may start other screens of its own (a location prompt); the shop home is the one wanted.
             AppTestSupport.waitUntil(() -> {
