@@ -1,7 +1,7 @@
 package com.bramevan.bxz.discover;
 
 import static com.bramevan.bxz.discover.Screens.dialog;
-import static com.bramevan.bxz.discover.Screens.find;
+import static com.bramevan.bxz.discover.Screens.dialogSaying;
 import static com.bramevan.bxz.discover.Screens.follow;
 import static com.bramevan.bxz.discover.Screens.open;
 import static com.bramevan.bxz.discover.Screens.picked;
@@ -23,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -43,6 +44,8 @@ import com.bramevan.bxz.ui.activity.socialcontact.ReleaseCulturePicActivity;
 import com.bramevan.bxz.ui.activity.socialcontact.ReleaseWorksActivity;
 import com.bramevan.bxz.ui.activity.socialcontact.SocialContactFragment;
 import com.selvonix.wlwsdk.utils.SharedPreferencesUtils;
+import com.ts.chatsdk.db.ChatDataBase;
+import com.ts.chatsdk.db.entity.ChatEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -117,22 +120,24 @@ public class CultureTest {
 
         SharedPreferencesUtils.getInstance().getSharedPreferences().edit().putString("SP_MYPWD", "是").commit();
         tap(info, R.id.tv_reward);
-        RecyclerView gifts = rows(dialog().findViewById(R.id.rv_reward), 3);
+        RecyclerView gifts = rows(dialog(R.id.rv_reward).findViewById(R.id.rv_reward), 3);
         tap(row(gifts, 0).findViewById(R.id.cl_gift));
         toast("打赏成功！");
         assertEquals("社交", BackendServer.lastParams("shop_find_exceptional_course").get("type"));
 
         tap(info, R.id.tv_share);
-        tap(row(rows(dialog().findViewById(R.id.rv_share), 6), 2).findViewById(R.id.ll_share_item));
+        tap(row(rows(dialog(R.id.rv_share).findViewById(R.id.rv_share), 6), 2).findViewById(R.id.ll_share_item));
         Intent contacts = started(info, ChooseContactsActivity.class);
         shadowOf(info).receiveResult(contacts, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("list", new ArrayList<>())
                 .putExtra("names", "小红").putExtra("ids", "_____GroupSend_____13800000002"));
-        tap(dialog().findViewById(R.id.btn_dialog_right));
+        tap(dialog(R.id.et_group_send_message).findViewById(R.id.btn_dialog_right));
         toast("发送成功");
-        AppTestSupport.waitUntil(() -> String.valueOf(BackendServer.lastParams("group_groupMes").get("content")).contains("文化视频"));
+        ChatEntity card = ChatDataBase.getInstance().queryChatMsg(AppTestSupport.ACCOUNT, "13800000002", 0).get(0);
+        assertEquals("作品_1", card.getMsgType());
+        assertTrue(card.getMsgData(), card.getMsgData().contains("文化视频") && card.getMsgData().contains("701"));
 
         tap(info, R.id.tv_share);
-        tap(row(rows(dialog().findViewById(R.id.rv_share), 6), 5).findViewById(R.id.ll_share_item));
+        tap(row(rows(dialog(R.id.rv_share).findViewById(R.id.rv_share), 6), 5).findViewById(R.id.ll_share_item));
         tapInDialog("确定");
         AppTestSupport.waitUntil(info::isFinishing);
         assertEquals("10003", BackendServer.lastParams("Trad_video_blacklist").get("onlyId"));
@@ -143,9 +148,9 @@ public class CultureTest {
         CultureActivity culture = openTradition();
         AppTestSupport.waitUntil(() -> culture.findViewById(R.id.tv_release).getVisibility() == android.view.View.VISIBLE);
         tap(culture, R.id.tv_release);
-        AppTestSupport.waitUntil(() -> dialog().isShowing() && find(dialog().getWindow().getDecorView(), "请先完成实名认证才有权限发布该类型作品，是否去认证？") != null);
+        Dialog certification = dialogSaying("请先完成实名认证才有权限发布该类型作品，是否去认证？");
         assertNull(shadowOf(culture).getNextStartedActivity());
-        dialog().dismiss();
+        certification.dismiss();
 
         SharedPreferencesUtils.getInstance().getSharedPreferences().edit().putString("SP_USERSMRZ", "已认证").commit();
         tap(culture, R.id.tv_release);

@@ -54,7 +54,7 @@ public class HomeSearchTest {
         EditText keyword = search.findViewById(R.id.et_sousuo_info);
         assertEquals("请输入全球秀作品关键字", keyword.getHint().toString());
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppTestSupport.waitUntil(() -> Screens.dialog().isShowing() && Screens.find(Screens.dialog().getWindow().getDecorView(), "请输入关键字!") != null);
+        Screens.dialogSaying("请输入关键字!");
 
         type(keyword, "书法");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -1,7 +1,6 @@
 package com.bramevan.bxz.discover;
 
 import static com.bramevan.bxz.discover.Screens.dialog;
-import static com.bramevan.bxz.discover.Screens.find;
 import static com.bramevan.bxz.discover.Screens.follow;
 import static com.bramevan.bxz.discover.Screens.open;
 import static com.bramevan.bxz.discover.Screens.row;
@@ -60,8 +59,7 @@ public class ProfileTest {
         assertEquals("是", BackendServer.lastParams("shop_find_myWorks").get("show"));
 
         tap(row(works, 1));
-        AppTestSupport.waitUntil(() -> dialog().isShowing() && find(dialog().getWindow().getDecorView(), "图片不清晰") != null);
-        dialog().dismiss();
+        Screens.dialogSaying("图片不清晰").dismiss();
 
         tap(row(works, 0).findViewById(R.id.item_home_video_delete));
         tapInDialog("确认");
@@ -91,7 +89,7 @@ public class ProfileTest {
         assertEquals("爱读书", SharedPreferencesUtils.getInstance().getSharedPreferences().getString("SP_PERSONDATA", ""));
 
         tap(edit, R.id.activity_edit_data_sex);
-        tap(dialog().findViewById(R.id.rb_sex_man));
+        tap(dialog(R.id.rb_sex_man).findViewById(R.id.rb_sex_man));
         AppTestSupport.waitUntil(() -> "男".equals(text(edit.findViewById(R.id.activity_edit_data_sex))));
         assertEquals("男", new JSONObject(BackendServer.lastParams("UpdateMyData").get("data")).getString("性别"));
     }

@@ -125,18 +125,32 @@ class Screens {
         return holder.itemView;
     }
 
-    /** The dialog the code shows last. */
-    static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        return dialog;
+    /** The dialog on screen that holds this view (the loader and earlier dialogs aside). */
+    static Dialog dialog(int id) {
+        AppTestSupport.waitUntil(() -> showing(id, null) != null);
+        return showing(id, null);
     }
 
-    /** Taps the view showing this text in the dialog shown last. */
+    /** The dialog on screen that shows this text. */
+    static Dialog dialogSaying(String text) {
+        AppTestSupport.waitUntil(() -> showing(0, text) != null);
+        return showing(0, text);
+    }
+
+    private static Dialog showing(int id, String text) {
+        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            if (!dialog.isShowing()) continue;
+            View root = dialog.getWindow().getDecorView();
+            if (id != 0 ? root.findViewById(id) != null : find(root, text) != null) return dialog;
+        }
+        return null;
+    }
+
+    /** Taps the view showing this text in the dialog on screen that shows it. */
     static void tapInDialog(String text) {
-        View found = find(dialog().getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\" in the dialog", found);
-        tap(found);
+        tap(find(dialogSaying(text).getWindow().getDecorView(), text));
     }
 
     static View find(View view, String text) {

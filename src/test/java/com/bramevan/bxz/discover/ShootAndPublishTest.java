@@ -121,8 +121,8 @@ public class ShootAndPublishTest {
 
         SharedPreferencesUtils.getInstance().getSharedPreferences().edit().putString("SP_MYPWD", "是").commit();
         tapGuarded(release, R.id.activity_release_btn);
-        type(dialog().findViewById(R.id.et_dialog_pwd), "123456");
-        tap(dialog().findViewById(R.id.btn_dialog_right));
+        type(dialog(R.id.et_dialog_pwd).findViewById(R.id.et_dialog_pwd), "123456");
+        tap(dialog(R.id.et_dialog_pwd).findViewById(R.id.btn_dialog_right));
         toast("上传成功");
         assertEquals(MD5Utlis.Md5("123456"), BackendServer.lastParams("VerifyPaypwd").get("password"));
         Map<String, String> sent = BackendServer.lastParams("shop_user_shareWithfind_goods");

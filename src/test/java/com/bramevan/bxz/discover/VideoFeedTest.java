@@ -14,7 +14,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -32,6 +34,8 @@ import com.bramevan.bxz.ui.activity.MainActivity;
 import com.bramevan.bxz.ui.activity.chat.groupsend.ChooseContactsActivity;
 import com.bramevan.bxz.ui.activity.discover.VideoReportActivity;
 import com.selvonix.wlwsdk.utils.SharedPreferencesUtils;
+import com.ts.chatsdk.db.ChatDataBase;
+import com.ts.chatsdk.db.entity.ChatEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +60,8 @@ public class VideoFeedTest {
     @Before
     public void openTheFeed() {
         AppTestSupport.login();
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main = open(MainActivity.class, new Intent());
         home = Screens.home(main);
         feed = rows(home.findViewById(R.id.fragment_video_video), 3);
@@ -81,8 +87,7 @@ public class VideoFeedTest {
         assertTrue(BackendServer.lastParams("shop_find_Redbat").isEmpty());
         elapse(10000);
         tap(envelope);
-        AppTestSupport.waitUntil(() -> dialog().findViewById(R.id.dialog_envelope_price) != null
-                && "8.88".equals(text(dialog().findViewById(R.id.dialog_envelope_price))));
+        assertEquals("8.88", text(dialog(R.id.dialog_envelope_price).findViewById(R.id.dialog_envelope_price)));
         assertEquals("r101", BackendServer.lastParams("shop_find_Redbat").get("releaseId"));
         assertEquals(View.GONE, envelope.getVisibility());
     }
@@ -90,7 +95,7 @@ public class VideoFeedTest {
     @Test
     public void rewardWaitsForThePayPasswordThenSendsTheChosenGift() {
         tap(row(feed, 0).findViewById(R.id.item_fragment_video_reward));
-        RecyclerView gifts = rows(dialog().findViewById(R.id.rv_reward), 3);
+        RecyclerView gifts = rows(dialog(R.id.rv_reward).findViewById(R.id.rv_reward), 3);
         tap(row(gifts, 2).findViewById(R.id.cl_gift));
         assertTrue(BackendServer.lastParams("shop_find_exceptional").isEmpty());
 
@@ -116,11 +121,11 @@ public class VideoFeedTest {
         assertEquals(1, contacts.getIntExtra("type", 0));
         shadowOf(main).receiveResult(contacts, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("list", new ArrayList<>())
                 .putExtra("names", "小红").putExtra("ids", "_____GroupSend_____13800000002"));
-        AppTestSupport.waitUntil(() -> dialog().findViewById(R.id.et_group_send_message) != null);
-        tap(dialog().findViewById(R.id.btn_dialog_right));
+        tap(dialog(R.id.et_group_send_message).findViewById(R.id.btn_dialog_right));
         toast("发送成功");
-        AppTestSupport.waitUntil(() -> "作品".equals(BackendServer.lastParams("group_groupMes").get("msgType")));
-        assertTrue(BackendServer.lastParams("group_groupMes").get("content").contains("发现视频"));
+        ChatEntity card = ChatDataBase.getInstance().queryChatMsg(AppTestSupport.ACCOUNT, "13800000002", 0).get(0);
+        assertEquals("作品_1", card.getMsgType());
+        assertTrue(card.getMsgData(), card.getMsgData().contains("发现视频") && card.getMsgData().contains("101"));
 
         share(4);
         assertEquals("r101", started(main, VideoReportActivity.class).getStringExtra("releaseId"));
@@ -132,7 +137,7 @@ public class VideoFeedTest {
 
     private void share(int item) {
         tap(row(feed, 0).findViewById(R.id.item_fragment_video_share));
-        RecyclerView items = rows(dialog().findViewById(R.id.rv_share), 6);
+        RecyclerView items = rows(dialog(R.id.rv_share).findViewById(R.id.rv_share), 6);
         tap(row(items, item).findViewById(R.id.ll_share_item));
     }
 
