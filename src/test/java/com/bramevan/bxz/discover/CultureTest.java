@@ -113,7 +113,7 @@ public class CultureTest {
         toast("请输入你的问题或评论");
         type(info.findViewById(R.id.et_live_chat), "讲得好");
         tap(info, R.id.tv_live_send);
-        AppTestSupport.waitUntil(() -> discussion.getAdapter().getItemCount() == 2);
+        AppTestSupport.waitUntil(() -> Screens.count(discussion) == 2);
         Map<String, String> sent = BackendServer.lastParams("Trad_video_comment");
         assertEquals("讲得好", sent.get("content"));
         assertEquals("701", sent.get("id"));

@@ -60,7 +60,7 @@ public class PostsTest {
         toast("请输入评论内容!!!");
         type(reply, "谢谢");
         tap(comments, R.id.tv_live_send);
-        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        AppTestSupport.waitUntil(() -> Screens.count(list) == 3);
         Map<String, String> sent = BackendServer.lastParams("p_comment_Talk");
         assertEquals("回复 小红:谢谢", sent.get("content"));
         assertEquals("301", sent.get("id"));
@@ -71,7 +71,7 @@ public class PostsTest {
         assertEquals(View.GONE, row(posts, 1).findViewById(R.id.tv_del).getVisibility());
         tap(delete);
         tapInDialog("确定");
-        AppTestSupport.waitUntil(() -> posts.getAdapter().getItemCount() == 2);
+        AppTestSupport.waitUntil(() -> Screens.count(posts) == 2);
         assertEquals("301", BackendServer.lastParams("p_del_Talk").get("id"));
     }
 }

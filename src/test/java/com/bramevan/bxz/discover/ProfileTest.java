@@ -47,7 +47,7 @@ public class ProfileTest {
     public void openOwnSpace() {
         AppTestSupport.login();
         MainActivity main = open(MainActivity.class, new Intent());
-        Screens.tapGuarded(Screens.home(main).findViewById(R.id.rl_head));
+        Screens.tapGuarded(Screens.home(main).findViewById(R.id.rl_top).findViewById(R.id.rl_head));
         space = follow(main, NewFriendInfoActivity.class);
     }
 
@@ -63,7 +63,7 @@ public class ProfileTest {
 
         tap(row(works, 0).findViewById(R.id.item_home_video_delete));
         tapInDialog("确认");
-        AppTestSupport.waitUntil(() -> works.getAdapter().getItemCount() == 2);
+        AppTestSupport.waitUntil(() -> Screens.count(works) == 2);
         assertEquals("1", BackendServer.lastParams("shop_find_myWorksDel").get("listId"));
         assertEquals("2", text(space.findViewById(R.id.activity_new_friend_info_word_num)));
     }

@@ -113,13 +113,16 @@ class Screens {
 
     /** Waits until the list shows at least this many rows and lays them out. */
     static RecyclerView rows(RecyclerView list, int rows) {
-        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows);
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && (list.getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter
+                ? count(list) : list.getAdapter().getItemCount()) >= rows);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
     }
 
     static View row(RecyclerView list, int row) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
         assertNotNull("row " + row + " is not laid out", holder);
         return holder.itemView;
@@ -148,9 +151,22 @@ class Screens {
         return null;
     }
 
-    /** Taps the view showing this text in the dialog on screen that shows it. */
+    /** Taps the view (or the list row) showing this text in the dialog on screen that shows it. */
     static void tapInDialog(String text) {
-        tap(find(dialogSaying(text).getWindow().getDecorView(), text));
+        View found = find(dialogSaying(text).getWindow().getDecorView(), text);
+        if (found.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) found.getParent();
+            int position = list.getPositionForView(found);
+            list.performItemClick(found, position, list.getItemIdAtPosition(position));
+            AppTestSupport.waitUntil(() -> true);
+        } else {
+            tap(found);
+        }
+    }
+
+    /** The rows of a list's data (a load-more row aside). */
+    static int count(RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     static View find(View view, String text) {

@@ -89,7 +89,7 @@ public class ShootAndPublishTest {
         toast("最多选择4个商品");
         tap(chooseGoods, R.id.toptitle_more);
         shadowOf(release).receiveResult(pick, shadowOf(chooseGoods).getResultCode(), shadowOf(chooseGoods).getResultIntent());
-        AppTestSupport.waitUntil(() -> goods.getAdapter().getItemCount() == 4);
+        AppTestSupport.waitUntil(() -> Screens.count(goods) == 4);
 
         type(release.findViewById(R.id.activity_release_content), "新到的字帖");
         tapGuarded(release, R.id.activity_release_btn);
