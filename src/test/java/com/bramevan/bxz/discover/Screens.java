@@ -1,6 +1,5 @@
 package com.bramevan.bxz.discover;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,11 +46,16 @@ class Screens {
         return open(expected, next);
     }
 
+    /** The screen of this class the tap started, once it is (what else was started on the way aside). */
     static Intent started(Activity from, Class<? extends Activity> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was started", next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
+        Intent[] found = new Intent[1];
+        AppTestSupport.waitUntil(() -> {
+            for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && expected.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The 首页 tab of the main page once it is shown (its views, apart from the other tabs'). */

@@ -55,7 +55,7 @@ public class ShootAndPublishTest {
     public void logIn() {
         AppTestSupport.login();
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
@@ -73,7 +73,6 @@ public class ShootAndPublishTest {
     public void picturesArePublishedWithAtMostFourGoods() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent());
         tapGuarded(Screens.home(main).findViewById(R.id.iv_add_goods));
-        AppTestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         ChooseTakePVActivity choose = follow(main, ChooseTakePVActivity.class);
         ReleaseActivity release = shootFrom(choose, picture("p1.jpg"), picture("p2.jpg"));
         assertEquals("discover", release.getIntent().getStringExtra("isDiscover"));
