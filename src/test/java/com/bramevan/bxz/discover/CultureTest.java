@@ -26,7 +26,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +34,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
+import com.bramevan.bxz.ui.activity.MainActivity;
 import com.bramevan.bxz.ui.activity.chat.groupsend.ChooseContactsActivity;
 import com.bramevan.bxz.ui.activity.socialcontact.CultureActivity;
 import com.bramevan.bxz.ui.activity.socialcontact.CultureCommentFragment;
@@ -50,7 +50,6 @@ import com.ts.chatsdk.db.entity.ChatEntity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -59,8 +58,8 @@ import java.util.Map;
 import standin.BackendServer;
 
 /**
- * Culture from the tiles of SocialContactFragment (no screen of the app hosts it yet, so a bare
- * activity does): a type's list, a video seen, collected, discussed, rewarded, shared and its author
+ * Culture from the tiles of SocialContactFragment (no screen of the app hosts it yet, so the test
+ * puts it over the main page): a type's list, a video seen, collected, discussed, rewarded, shared and its author
  * blocked; publishing a picture post once the user's real name is verified.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +73,7 @@ public class CultureTest {
     }
 
     private static CultureActivity openTradition() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MainActivity host = open(MainActivity.class, new Intent());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SocialContactFragment()).commitNow();
         tapGuarded(host.findViewById(R.id.iv_02));
         CultureActivity culture = follow(host, CultureActivity.class);
