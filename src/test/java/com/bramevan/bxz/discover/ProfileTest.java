@@ -1,6 +1,7 @@
 package com.bramevan.bxz.discover;
 
 import static com.bramevan.bxz.discover.Screens.dialog;
+import static com.bramevan.bxz.discover.Screens.find;
 import static com.bramevan.bxz.discover.Screens.follow;
 import static com.bramevan.bxz.discover.Screens.open;
 import static com.bramevan.bxz.discover.Screens.row;
@@ -10,16 +11,25 @@ import static com.bramevan.bxz.discover.Screens.tap;
 import static com.bramevan.bxz.discover.Screens.tapInDialog;
 import static com.bramevan.bxz.discover.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
@@ -28,17 +38,22 @@ import com.bramevan.bxz.ui.activity.chat.NewFriendInfoActivity;
 import com.bramevan.bxz.ui.activity.discover.EditDataActivity;
 import com.bramevan.bxz.ui.activity.discover.fragment.DataWorksFragment;
 import com.bramevan.bxz.ui.activity.my.ziliao.SingleLineInputActivity;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.selvonix.wlwsdk.utils.SharedPreferencesUtils;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.BackendServer;
 
-/** One's own space from the avatar of 首页: the works with their counter, and editing the profile. */
+/**
+ * One's own space from the avatar of 首页: the works with their counter, and editing the profile
+ * (nickname, introduction, sex, avatar).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private NewFriendInfoActivity space;
@@ -92,6 +107,71 @@ public class ProfileTest {
         tap(dialog(R.id.rb_sex_man).findViewById(R.id.rb_sex_man));
         AppTestSupport.waitUntil(() -> "男".equals(text(edit.findViewById(R.id.activity_edit_data_sex))));
         assertEquals("男", new JSONObject(BackendServer.lastParams("UpdateMyData").get("data")).getString("性别"));
+    }
+
+    @Test
+    public void avatarIsPickedCroppedUploadedAndSaved() throws Exception {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Gallery.picture = Screens.picture("me.jpg");
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        tap(space, R.id.activity_new_friend_info_my_head);
+        EditDataActivity edit = follow(space, EditDataActivity.class);
+
+        tap(edit, R.id.activity_edit_data_head);
+        PictureSelectorActivity gallery = follow(edit, PictureSelectorActivity.class);
+        GridView grid = (GridView) ((ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        grid.performItemClick(null, 1, 1);
+        tap(find(gallery.getWindow().getDecorView(), "完成(1/1)"));
+        AppTestSupport.waitUntil(() -> !BackendServer.lastParams("UpdateMyData").isEmpty()
+                && BackendServer.lastParams("UpdateMyData").get("data").contains("头像"));
+        String url = new JSONObject(BackendServer.lastParams("UpdateMyData").get("data")).getString("头像");
+        assertTrue(url, url.startsWith(System.getProperty("bxz.oss") + "/Userimage/"));
+        AppTestSupport.waitUntil(() -> url.equals(SharedPreferencesUtils.getInstance().getSharedPreferences().getString("SP_USERIMG", "")));
+    }
+
+    /** The device's pictures as the gallery lists them: the one picture of the test. */
+    public static class Gallery extends ContentProvider {
+        static String picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.toString().contains("images")) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    row[i] = projection[i].equals(MediaStore.MediaColumns.DATA) ? picture
+                            : projection[i].equals(MediaStore.MediaColumns.MIME_TYPE) ? "image/jpeg" : 1L;
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     private DataWorksFragment worksFragment() {
