@@ -35,7 +35,7 @@ import javax.imageio.ImageIO;
 /**
  * One POST endpoint at "/api": the form field func picks the reply object stored under that name
  * in stubs/standin/backend/*.json (each file one JSON object, func name to reply); "{base}" in a
- * reply becomes this server's base URL. login and GetUserInfo answer from accounts.json. A request
+ * reply becomes this server's base URL, "{oss}" the OSS stand-in's (files kept there). login and GetUserInfo answer from accounts.json. A request
  * that names a known 账号 with another 随机码 gets 随机码不正确, as after a sign-in elsewhere.
  * GET "/api/web/<page>" serves the pages of pages.json as plain HTML and "/api/web/img/<name>.png"
  * a one-colour placeholder image.
@@ -97,7 +97,7 @@ public class BackendServer {
                 String func = params.getOrDefault("func", "");
                 LAST.put(func, params);
                 String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/api";
-                String reply = reply(func, params).toString().replace("{base}", base);
+                String reply = reply(func, params).toString().replace("{base}", base).replace("{oss}", System.getProperty("bxz.oss", ""));
                 send(exchange, 200, "application/json; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) {

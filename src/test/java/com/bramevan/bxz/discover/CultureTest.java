@@ -119,7 +119,11 @@ public class CultureTest {
 
         SharedPreferencesUtils.getInstance().getSharedPreferences().edit().putString("SP_MYPWD", "是").commit();
         tap(info, R.id.tv_reward);
-        RecyclerView gifts = rows(dialog(R.id.rv_reward).findViewById(R.id.rv_reward), 3);
+        android.app.Dialog reward = dialog(R.id.rv_reward);
+        // The balance the gifts are measured against (the reward dialog refuses gifts until it came).
+        AppTestSupport.waitUntil(() -> Screens.find(reward.getWindow().getDecorView(),
+                com.selvonix.wlwsdk.utils.MemoryVariableUtlis.accountName + "100") != null);
+        RecyclerView gifts = rows(reward.findViewById(R.id.rv_reward), 3);
         tap(row(gifts, 0).findViewById(R.id.cl_gift));
         toast("打赏成功！");
         assertEquals("社交", BackendServer.lastParams("shop_find_exceptional_course").get("type"));

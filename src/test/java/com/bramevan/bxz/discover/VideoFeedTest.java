@@ -95,7 +95,11 @@ public class VideoFeedTest {
     @Test
     public void rewardWaitsForThePayPasswordThenSendsTheChosenGift() {
         tap(row(feed, 0).findViewById(R.id.item_fragment_video_reward));
-        RecyclerView gifts = rows(dialog(R.id.rv_reward).findViewById(R.id.rv_reward), 3);
+        android.app.Dialog reward = dialog(R.id.rv_reward);
+        // The balance the gifts are measured against (the reward dialog refuses gifts until it came).
+        AppTestSupport.waitUntil(() -> Screens.find(reward.getWindow().getDecorView(),
+                com.selvonix.wlwsdk.utils.MemoryVariableUtlis.accountName + "100") != null);
+        RecyclerView gifts = rows(reward.findViewById(R.id.rv_reward), 3);
         tap(row(gifts, 2).findViewById(R.id.cl_gift));
         assertTrue(BackendServer.lastParams("shop_find_exceptional").isEmpty());
 
