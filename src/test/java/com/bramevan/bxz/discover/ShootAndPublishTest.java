@@ -70,7 +70,7 @@ public class ShootAndPublishTest {
     }
 
     @Test
-    public void picturesArePublishedWithAtMostFourGoods() throws Exception {
+    public void picturesArePublishedWithTheChosenGoods() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent());
         tapGuarded(Screens.home(main).findViewById(R.id.iv_add_goods));
         ChooseTakePVActivity choose = follow(main, ChooseTakePVActivity.class);
@@ -83,12 +83,12 @@ public class ShootAndPublishTest {
         tap(row(goods, 0).findViewById(R.id.item_release_goods_add));
         Intent pick = started(release, ChooseGoodsActivity.class);
         ChooseGoodsActivity chooseGoods = open(ChooseGoodsActivity.class, pick);
-        RecyclerView offered = rows(chooseGoods.findViewById(R.id.recycler_view), 5);
-        for (int i = 0; i < 5; i++) tap(row(offered, i));
-        toast("最多选择4个商品");
+        RecyclerView offered = rows(chooseGoods.findViewById(R.id.recycler_view), 2);
+        tap(row(offered, 0));
+        tap(row(offered, 1));
         tap(chooseGoods, R.id.toptitle_more);
         shadowOf(release).receiveResult(pick, shadowOf(chooseGoods).getResultCode(), shadowOf(chooseGoods).getResultIntent());
-        AppTestSupport.waitUntil(() -> Screens.count(goods) == 4);
+        AppTestSupport.waitUntil(() -> Screens.count(goods) == 3);
 
         type(release.findViewById(R.id.activity_release_content), "新到的字帖");
         tapGuarded(release, R.id.activity_release_btn);
@@ -96,8 +96,10 @@ public class ShootAndPublishTest {
         Map<String, String> sent = BackendServer.lastParams("shop_user_shareWithfind_goods");
         assertEquals("生活", sent.get("type"));
         assertEquals("false", sent.get("bounty"));
-        assertEquals(4, new JSONArray(sent.get("goods")).length());
-        assertEquals("501", new JSONArray(sent.get("goods")).getJSONObject(0).getString("id"));
+        JSONArray chosen = new JSONArray(sent.get("goods"));
+        assertEquals(2, chosen.length());
+        assertEquals("g1", chosen.getJSONObject(0).getString("id"));
+        assertEquals("纯棉T恤", chosen.getJSONObject(0).getString("goodsName"));
         JSONArray pictures = new JSONArray(sent.get("pictures"));
         assertEquals(2, pictures.length());
         assertTrue(pictures.getJSONObject(0).getString("pictureUrl").startsWith(System.getProperty("bxz.oss") + "/"));

@@ -7,17 +7,18 @@ import android.widget.ImageView;
 import com.bramevan.bxz.R;
 import com.bramevan.bxz.bean.ChooseGoodsBean;
 import com.bramevan.bxz.ui.BaseRLActivity;
+import com.bramevan.bxz.ui.activity.merchant.bean.GoodsManageBean;
 import com.bramevan.bxz.utlis.CommonUtlis;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.selvonix.wlwsdk.utils.JSONUtlis;
 import com.selvonix.wlwsdk.utils.MToast;
 import com.selvonix.wlwsdk.utils.PictureUtlis;
 import com.selvonix.wlwsdk.widge.MLinearLayoutManager;
 import com.selvonix.wlwsdk.widge.refresh.RLoadListener;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -115,12 +116,12 @@ public class ChooseGoodsActivity extends BaseRLActivity<BaseQuickAdapter<ChooseG
         super.requestSuccess(requestCode, response, loadType);
         if (requestCode == 1016) {
             page++;
-            JSONArray goodsList = JSONUtlis.getJSONArray(response, "goodsList");
+            List<GoodsManageBean> onSale = new Gson().fromJson(JSONUtlis.getString(response, "goodsList"), new TypeToken<List<GoodsManageBean>>() {
+            }.getType());
             List<ChooseGoodsBean> goods = new ArrayList<>();
-            for (int i = 0; goodsList != null && i < goodsList.length(); i++) {
-                JSONObject item = goodsList.getJSONObject(i);
-                JSONObject chosen = new JSONObject().put("id", JSONUtlis.getString(item, "id")).put("goodsName", JSONUtlis.getString(item, "name"))
-                        .put("goodsImg", JSONUtlis.getString(item, "img")).put("goodsPrice", JSONUtlis.getString(item, "price1"));
+            for (GoodsManageBean item : onSale) {
+                JSONObject chosen = new JSONObject().put("id", item.getId()).put("goodsName", item.getName())
+                        .put("goodsImg", item.getImg()).put("goodsPrice", item.getPrice2());
                 goods.add(new Gson().fromJson(chosen.toString(), ChooseGoodsBean.class));
             }
             refreshLoadComplete(goods, page);
