@@ -3,8 +3,6 @@ package com.bramevan.bxz.my;
 import static com.bramevan.bxz.AppTestSupport.waitUntil;
 import static com.bramevan.bxz.my.MyScreens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,6 +18,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
 import com.bramevan.bxz.ui.activity.login.LoginActivity;
+import com.bramevan.bxz.ui.activity.my.facilitator.UpgradeFacilitatorActivity;
+import com.bramevan.bxz.ui.activity.my.reward.RewardCouponActivity;
 import com.bramevan.bxz.ui.activity.shopping.dizhi.ShouhuoDizhiActivity;
 import com.bramevan.bxz.ui.fragment.MyFragment;
 
@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendServer;
 
@@ -58,14 +59,17 @@ public class MyPageTest {
         waitUntil(() -> BackendServer.lastParams("UpdateMyData").getOrDefault("data", "").contains("广东省 深圳市"));
 
         GridView grid = host.findViewById(R.id.rv_my_fragment_list);
-        assertEquals(11, grid.getAdapter().getCount());
+        assertEquals(13, grid.getAdapter().getCount());
         grid.performItemClick(null, 5, 5);// 收货地址
         assertEquals(ShouhuoDizhiActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        grid.performItemClick(null, 11, 11);// 奖励券
+        assertEquals(RewardCouponActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        grid.performItemClick(null, 12, 12);// 市代理商, for a member who is not one yet
+        assertEquals(UpgradeFacilitatorActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         host.findViewById(R.id.rl_qr_code).performClick();
-        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        ImageView qr = MyScreens.dialog().findViewById(R.id.iv_qrcode);
-        waitUntil(() -> qr.getDrawable() != null);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_qrcode) != null
+                && ((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.iv_qrcode)).getDrawable() != null);
         assertEquals("个人", BackendServer.lastParams("shop_creat_code").get("type"));
     }
 
