@@ -295,6 +295,8 @@ public class ChatUiManager<T extends ChatEntity> implements FuncLayout.OnFuncKey
         this.userMap = userMap;
         this.bundle = bundle;
         this.mContext = context;
+        // A conversation sends for itself, not for a share made through the view-less overload.
+        this.requestType = null;
         setChatType(receiverId);
         broadcat();
         socketSend.setSendSingleMessageListener(this);

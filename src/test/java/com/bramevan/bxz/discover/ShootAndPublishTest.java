@@ -116,9 +116,10 @@ public class ShootAndPublishTest {
         toast("余额不足");
 
         type(money, "50");
+        Map<String, String> before = BackendServer.lastParams("VerifyPaypwd");
         tapGuarded(release, R.id.activity_release_btn);
         tapInDialog("取消");
-        assertTrue(BackendServer.lastParams("VerifyPaypwd").isEmpty());
+        assertEquals(before, BackendServer.lastParams("VerifyPaypwd"));
 
         SharedPreferencesUtils.getInstance().getSharedPreferences().edit().putString("SP_MYPWD", "是").commit();
         tapGuarded(release, R.id.activity_release_btn);

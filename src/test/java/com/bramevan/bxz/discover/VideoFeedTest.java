@@ -81,10 +81,11 @@ public class VideoFeedTest {
         AppTestSupport.waitUntil(() -> "101".equals(BackendServer.lastParams("p_find_addBrowseNum").get("messageId")));
 
         View envelope = home.findViewById(R.id.fragment_video_ll_envelope);
+        Map<String, String> before = BackendServer.lastParams("shop_find_Redbat");
         assertEquals(View.VISIBLE, envelope.getVisibility());
         tap(envelope);
         AppTestSupport.waitUntil(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).endsWith("秒后可领取红包"));
-        assertTrue(BackendServer.lastParams("shop_find_Redbat").isEmpty());
+        assertEquals(before, BackendServer.lastParams("shop_find_Redbat"));
         elapse(10000);
         tap(envelope);
         assertEquals("8.88", text(dialog(R.id.dialog_envelope_price).findViewById(R.id.dialog_envelope_price)));
@@ -94,6 +95,7 @@ public class VideoFeedTest {
 
     @Test
     public void rewardWaitsForThePayPasswordThenSendsTheChosenGift() {
+        Map<String, String> before = BackendServer.lastParams("shop_find_exceptional");
         tap(row(feed, 0).findViewById(R.id.item_fragment_video_reward));
         android.app.Dialog reward = dialog(R.id.rv_reward);
         // The balance the gifts are measured against (the reward dialog refuses gifts until it came).
@@ -101,7 +103,7 @@ public class VideoFeedTest {
                 com.selvonix.wlwsdk.utils.MemoryVariableUtlis.accountName + "100") != null);
         RecyclerView gifts = rows(reward.findViewById(R.id.rv_reward), 3);
         tap(row(gifts, 2).findViewById(R.id.cl_gift));
-        assertTrue(BackendServer.lastParams("shop_find_exceptional").isEmpty());
+        assertEquals(before, BackendServer.lastParams("shop_find_exceptional"));
 
         SharedPreferencesUtils.getInstance().getSharedPreferences().edit().putString("SP_MYPWD", "是").commit();
         tap(row(gifts, 2).findViewById(R.id.cl_gift));

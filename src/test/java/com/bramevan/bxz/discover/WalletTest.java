@@ -36,8 +36,7 @@ public class WalletTest {
     public void walletShowsTheSpaceBalancesAndRecords() {
         AppTestSupport.login();
         NewFriendInfoActivity space = open(NewFriendInfoActivity.class, new Intent().putExtra("OnlyId", AppTestSupport.ONLY_ID));
-        AppTestSupport.waitUntil(() -> !BackendServer.lastParams("shop_find_mySpace").isEmpty());
-        Screens.elapse(100);
+        AppTestSupport.waitUntil(() -> "3".equals(text(space.findViewById(R.id.activity_new_friend_info_focus))));
         tap(space, R.id.activity_new_friend_info_my_wallet);
         MyWalletActivity wallet = follow(space, MyWalletActivity.class);
         assertEquals("赏金\n8", text(wallet.findViewById(R.id.tv_wallet_bounty)));
