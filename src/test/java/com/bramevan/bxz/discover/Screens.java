@@ -1,6 +1,5 @@
 package com.bramevan.bxz.discover;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,11 +46,16 @@ class Screens {
         return open(expected, next);
     }
 
+    /** The screen of this class the tap started, once it is (what else was started on the way aside). */
     static Intent started(Activity from, Class<? extends Activity> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was started", next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
+        Intent[] found = new Intent[1];
+        AppTestSupport.waitUntil(() -> {
+            for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && expected.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The 首页 tab of the main page once it is shown (its views, apart from the other tabs'). */
@@ -113,30 +117,60 @@ class Screens {
 
     /** Waits until the list shows at least this many rows and lays them out. */
     static RecyclerView rows(RecyclerView list, int rows) {
-        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows);
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && (list.getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter
+                ? count(list) : list.getAdapter().getItemCount()) >= rows);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
     }
 
     static View row(RecyclerView list, int row) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
         assertNotNull("row " + row + " is not laid out", holder);
         return holder.itemView;
     }
 
-    /** The dialog the code shows last. */
-    static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        return dialog;
+    /** The dialog on screen that holds this view (the loader and earlier dialogs aside). */
+    static Dialog dialog(int id) {
+        AppTestSupport.waitUntil(() -> showing(id, null) != null);
+        return showing(id, null);
     }
 
-    /** Taps the view showing this text in the dialog shown last. */
+    /** The dialog on screen that shows this text. */
+    static Dialog dialogSaying(String text) {
+        AppTestSupport.waitUntil(() -> showing(0, text) != null);
+        return showing(0, text);
+    }
+
+    private static Dialog showing(int id, String text) {
+        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            if (!dialog.isShowing()) continue;
+            View root = dialog.getWindow().getDecorView();
+            if (id != 0 ? root.findViewById(id) != null : find(root, text) != null) return dialog;
+        }
+        return null;
+    }
+
+    /** Taps the view (or the list row) showing this text in the dialog on screen that shows it. */
     static void tapInDialog(String text) {
-        View found = find(dialog().getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\" in the dialog", found);
-        tap(found);
+        View found = find(dialogSaying(text).getWindow().getDecorView(), text);
+        if (found.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) found.getParent();
+            int position = list.getPositionForView(found);
+            list.performItemClick(found, position, list.getItemIdAtPosition(position));
+            AppTestSupport.waitUntil(() -> true);
+        } else {
+            tap(found);
+        }
+    }
+
+    /** The rows of a list's data (a load-more row aside). */
+    static int count(RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     static View find(View view, String text) {
