@@ -98,8 +98,8 @@ public class ShootAndPublishTest {
         assertEquals("false", sent.get("bounty"));
         JSONArray chosen = new JSONArray(sent.get("goods"));
         assertEquals(2, chosen.length());
-        assertEquals("g1", chosen.getJSONObject(0).getString("id"));
-        assertEquals("纯棉T恤", chosen.getJSONObject(0).getString("goodsName"));
+        assertEquals("501", chosen.getJSONObject(0).getString("id"));
+        assertEquals("书法字帖", chosen.getJSONObject(0).getString("goodsName"));
         JSONArray pictures = new JSONArray(sent.get("pictures"));
         assertEquals(2, pictures.length());
         assertTrue(pictures.getJSONObject(0).getString("pictureUrl").startsWith(System.getProperty("bxz.oss") + "/"));

@@ -70,11 +70,10 @@ public class HomeMenuTest {
     public void buildsAGroupAndFindsAFriendAndAGroup() {
         // Friends come from the contacts sync the message list starts.
         AppTestSupport.waitUntil(() -> ChatDataBase.getInstance().queryFriendsList(AppTestSupport.ACCOUNT).size() == 2);
-        ChatDataBase.getInstance().deleteFriend(AppTestSupport.ACCOUNT, "13800000003");
         SearchActivity friend = Ui.open(SearchActivity.class, choose(1));
         Ui.tap(friend, R.id.tv_search);
         Ui.waitForToast("请输入搜索内容");
-        Ui.type(friend, R.id.et_search, "13800000003");
+        Ui.type(friend, R.id.et_search, "13800000004");
         Ui.tap(friend, R.id.tv_search);
         RecyclerView people = friend.findViewById(R.id.rv_search);
         AppTestSupport.waitUntil(() -> people.getAdapter().getItemCount() == 1);
