@@ -1,7 +1,7 @@
 package com.bramevan.bxz.discover;
 
 import static com.bramevan.bxz.discover.Screens.dialog;
-import static com.bramevan.bxz.discover.Screens.find;
+import static com.bramevan.bxz.discover.Screens.dialogSaying;
 import static com.bramevan.bxz.discover.Screens.follow;
 import static com.bramevan.bxz.discover.Screens.open;
 import static com.bramevan.bxz.discover.Screens.picked;
@@ -23,9 +23,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +34,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
+import com.bramevan.bxz.ui.activity.MainActivity;
 import com.bramevan.bxz.ui.activity.chat.groupsend.ChooseContactsActivity;
 import com.bramevan.bxz.ui.activity.socialcontact.CultureActivity;
 import com.bramevan.bxz.ui.activity.socialcontact.CultureCommentFragment;
@@ -43,11 +44,12 @@ import com.bramevan.bxz.ui.activity.socialcontact.ReleaseCulturePicActivity;
 import com.bramevan.bxz.ui.activity.socialcontact.ReleaseWorksActivity;
 import com.bramevan.bxz.ui.activity.socialcontact.SocialContactFragment;
 import com.selvonix.wlwsdk.utils.SharedPreferencesUtils;
+import com.ts.chatsdk.db.ChatDataBase;
+import com.ts.chatsdk.db.entity.ChatEntity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -56,8 +58,8 @@ import java.util.Map;
 import standin.BackendServer;
 
 /**
- * Culture from the tiles of SocialContactFragment (no screen of the app hosts it yet, so a bare
- * activity does): a type's list, a video seen, collected, discussed, rewarded, shared and its author
+ * Culture from the tiles of SocialContactFragment (no screen of the app hosts it yet, so the test
+ * puts it over the main page): a type's list, a video seen, collected, discussed, rewarded, shared and its author
  * blocked; publishing a picture post once the user's real name is verified.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +73,7 @@ public class CultureTest {
     }
 
     private static CultureActivity openTradition() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MainActivity host = open(MainActivity.class, new Intent());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SocialContactFragment()).commitNow();
         tapGuarded(host.findViewById(R.id.iv_02));
         CultureActivity culture = follow(host, CultureActivity.class);
@@ -110,29 +112,35 @@ public class CultureTest {
         toast("请输入你的问题或评论");
         type(info.findViewById(R.id.et_live_chat), "讲得好");
         tap(info, R.id.tv_live_send);
-        AppTestSupport.waitUntil(() -> discussion.getAdapter().getItemCount() == 2);
+        AppTestSupport.waitUntil(() -> Screens.count(discussion) == 2);
         Map<String, String> sent = BackendServer.lastParams("Trad_video_comment");
         assertEquals("讲得好", sent.get("content"));
         assertEquals("701", sent.get("id"));
 
         SharedPreferencesUtils.getInstance().getSharedPreferences().edit().putString("SP_MYPWD", "是").commit();
         tap(info, R.id.tv_reward);
-        RecyclerView gifts = rows(dialog().findViewById(R.id.rv_reward), 3);
+        android.app.Dialog reward = dialog(R.id.rv_reward);
+        // The balance the gifts are measured against (the reward dialog refuses gifts until it came).
+        AppTestSupport.waitUntil(() -> Screens.find(reward.getWindow().getDecorView(),
+                com.selvonix.wlwsdk.utils.MemoryVariableUtlis.accountName + "100") != null);
+        RecyclerView gifts = rows(reward.findViewById(R.id.rv_reward), 3);
         tap(row(gifts, 0).findViewById(R.id.cl_gift));
         toast("打赏成功！");
         assertEquals("社交", BackendServer.lastParams("shop_find_exceptional_course").get("type"));
 
         tap(info, R.id.tv_share);
-        tap(row(rows(dialog().findViewById(R.id.rv_share), 6), 2).findViewById(R.id.ll_share_item));
+        tap(row(rows(dialog(R.id.rv_share).findViewById(R.id.rv_share), 6), 2).findViewById(R.id.ll_share_item));
         Intent contacts = started(info, ChooseContactsActivity.class);
         shadowOf(info).receiveResult(contacts, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("list", new ArrayList<>())
                 .putExtra("names", "小红").putExtra("ids", "_____GroupSend_____13800000002"));
-        tap(dialog().findViewById(R.id.btn_dialog_right));
+        tap(dialog(R.id.et_group_send_message).findViewById(R.id.btn_dialog_right));
         toast("发送成功");
-        AppTestSupport.waitUntil(() -> String.valueOf(BackendServer.lastParams("group_groupMes").get("content")).contains("文化视频"));
+        ChatEntity card = ChatDataBase.getInstance().queryChatMsg(AppTestSupport.ACCOUNT, "13800000002", 0).get(0);
+        assertEquals("作品_1", card.getMsgType());
+        assertTrue(card.getMsgData(), card.getMsgData().contains("文化视频") && card.getMsgData().contains("701"));
 
         tap(info, R.id.tv_share);
-        tap(row(rows(dialog().findViewById(R.id.rv_share), 6), 5).findViewById(R.id.ll_share_item));
+        tap(row(rows(dialog(R.id.rv_share).findViewById(R.id.rv_share), 6), 5).findViewById(R.id.ll_share_item));
         tapInDialog("确定");
         AppTestSupport.waitUntil(info::isFinishing);
         assertEquals("10003", BackendServer.lastParams("Trad_video_blacklist").get("onlyId"));
@@ -143,9 +151,9 @@ public class CultureTest {
         CultureActivity culture = openTradition();
         AppTestSupport.waitUntil(() -> culture.findViewById(R.id.tv_release).getVisibility() == android.view.View.VISIBLE);
         tap(culture, R.id.tv_release);
-        AppTestSupport.waitUntil(() -> dialog().isShowing() && find(dialog().getWindow().getDecorView(), "请先完成实名认证才有权限发布该类型作品，是否去认证？") != null);
+        Dialog certification = dialogSaying("请先完成实名认证才有权限发布该类型作品，是否去认证？");
         assertNull(shadowOf(culture).getNextStartedActivity());
-        dialog().dismiss();
+        certification.dismiss();
 
         SharedPreferencesUtils.getInstance().getSharedPreferences().edit().putString("SP_USERSMRZ", "已认证").commit();
         tap(culture, R.id.tv_release);

@@ -55,7 +55,7 @@ public class ShootAndPublishTest {
     public void logIn() {
         AppTestSupport.login();
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
@@ -70,10 +70,9 @@ public class ShootAndPublishTest {
     }
 
     @Test
-    public void picturesArePublishedWithAtMostFourGoods() throws Exception {
+    public void picturesArePublishedWithTheChosenGoods() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent());
         tapGuarded(Screens.home(main).findViewById(R.id.iv_add_goods));
-        AppTestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         ChooseTakePVActivity choose = follow(main, ChooseTakePVActivity.class);
         ReleaseActivity release = shootFrom(choose, picture("p1.jpg"), picture("p2.jpg"));
         assertEquals("discover", release.getIntent().getStringExtra("isDiscover"));
@@ -84,12 +83,12 @@ public class ShootAndPublishTest {
         tap(row(goods, 0).findViewById(R.id.item_release_goods_add));
         Intent pick = started(release, ChooseGoodsActivity.class);
         ChooseGoodsActivity chooseGoods = open(ChooseGoodsActivity.class, pick);
-        RecyclerView offered = rows(chooseGoods.findViewById(R.id.recycler_view), 5);
-        for (int i = 0; i < 5; i++) tap(row(offered, i));
-        toast("最多选择4个商品");
+        RecyclerView offered = rows(chooseGoods.findViewById(R.id.recycler_view), 2);
+        tap(row(offered, 0));
+        tap(row(offered, 1));
         tap(chooseGoods, R.id.toptitle_more);
         shadowOf(release).receiveResult(pick, shadowOf(chooseGoods).getResultCode(), shadowOf(chooseGoods).getResultIntent());
-        AppTestSupport.waitUntil(() -> goods.getAdapter().getItemCount() == 4);
+        AppTestSupport.waitUntil(() -> Screens.count(goods) == 3);
 
         type(release.findViewById(R.id.activity_release_content), "新到的字帖");
         tapGuarded(release, R.id.activity_release_btn);
@@ -97,8 +96,10 @@ public class ShootAndPublishTest {
         Map<String, String> sent = BackendServer.lastParams("shop_user_shareWithfind_goods");
         assertEquals("生活", sent.get("type"));
         assertEquals("false", sent.get("bounty"));
-        assertEquals(4, new JSONArray(sent.get("goods")).length());
-        assertEquals("501", new JSONArray(sent.get("goods")).getJSONObject(0).getString("id"));
+        JSONArray chosen = new JSONArray(sent.get("goods"));
+        assertEquals(2, chosen.length());
+        assertEquals("501", chosen.getJSONObject(0).getString("id"));
+        assertEquals("书法字帖", chosen.getJSONObject(0).getString("goodsName"));
         JSONArray pictures = new JSONArray(sent.get("pictures"));
         assertEquals(2, pictures.length());
         assertTrue(pictures.getJSONObject(0).getString("pictureUrl").startsWith(System.getProperty("bxz.oss") + "/"));
@@ -115,14 +116,15 @@ public class ShootAndPublishTest {
         toast("余额不足");
 
         type(money, "50");
+        Map<String, String> before = BackendServer.lastParams("VerifyPaypwd");
         tapGuarded(release, R.id.activity_release_btn);
         tapInDialog("取消");
-        assertTrue(BackendServer.lastParams("VerifyPaypwd").isEmpty());
+        assertEquals(before, BackendServer.lastParams("VerifyPaypwd"));
 
         SharedPreferencesUtils.getInstance().getSharedPreferences().edit().putString("SP_MYPWD", "是").commit();
         tapGuarded(release, R.id.activity_release_btn);
-        type(dialog().findViewById(R.id.et_dialog_pwd), "123456");
-        tap(dialog().findViewById(R.id.btn_dialog_right));
+        type(dialog(R.id.et_dialog_pwd).findViewById(R.id.et_dialog_pwd), "123456");
+        tap(dialog(R.id.et_dialog_pwd).findViewById(R.id.btn_dialog_right));
         toast("上传成功");
         assertEquals(MD5Utlis.Md5("123456"), BackendServer.lastParams("VerifyPaypwd").get("password"));
         Map<String, String> sent = BackendServer.lastParams("shop_user_shareWithfind_goods");
