@@ -144,9 +144,9 @@ class Study {
         }
     }
 
-    /** Waits until the list shows at least this many rows and lays them out. */
+    /** Waits until the list holds at least this many rows of data (not its empty or load-more row) and lays them out. */
     static RecyclerView rows(RecyclerView list, int rows) {
-        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows);
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && count(list) >= rows);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
