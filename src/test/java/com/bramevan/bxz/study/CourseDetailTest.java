@@ -153,13 +153,15 @@ public class CourseDetailTest {
         assertEquals("39.00", buyPart.getStringExtra("money2"));
     }
 
+    /** Bought elsewhere while the course was left: on return it plays on past the try-see limit. */
     @Test
     public void aBoughtCoursePlaysOnPastTheTrySeeLimit() throws Exception {
-        JSONObject details = Study.standInReply("p_learnbar_details");
-        details.getJSONObject("视频详情").put("是否购买", "是");
-        Study.reply("p_learnbar_details", details.toString());
         open();
-        assertEquals("已购买", text(course, R.id.btn_buy));
+        JSONObject bought = Study.standInReply("p_learnbar_checkFree");
+        bought.put("是否购买", "是");
+        Study.reply("p_learnbar_checkFree", bought.toString());
+        controller.pause().stop().restart().start().resume();
+        AppTestSupport.waitUntil(() -> "已购买".equals(text(course, R.id.btn_buy)));
         MJzvdStdTime player = playTo(MJzvdStdTime.TRY_SEE_TIME + 5000);
         assertEquals(Jzvd.STATE_PLAYING, player.state);
     }
