@@ -22,7 +22,6 @@ import com.bramevan.bxz.ui.activity.virtualstock.bean.StockBean;
 import com.selvonix.wlwsdk.utils.JSONUtlis;
 import com.selvonix.wlwsdk.widge.refresh.RLoadListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
