@@ -119,8 +119,11 @@ public class StockTest {
         SearchStockActivity search = Study.open(SearchStockActivity.class, find);
         search(search, "");
         toast("请输入股票代码或名称");
+        // Each search is let through to the stand-in before the next: requests in flight together may arrive in any order.
+        AppTestSupport.waitUntil(() -> "".equals(BackendServer.lastParams("stock_search").get("keyword")));
         Study.reply("stock_search", "{\"状态\": \"成功\", \"页数\": 0, \"data\": []}");
         search(search, "无此股");
+        AppTestSupport.waitUntil(() -> "无此股".equals(BackendServer.lastParams("stock_search").get("keyword")));
         RecyclerView found = search.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> search.findViewById(R.id.tv_search_stock).getVisibility() == View.GONE);
         rows(found, 0);
