@@ -118,7 +118,8 @@ public class BackendServer {
             }
             JsonObject reply = user.deepCopy();
             reply.remove("密码");
-            reply.remove("支付密码");
+            // The app keeps only whether a pay password is set (SP_MYPWD 是/否).
+            reply.addProperty("支付密码", user.has("支付密码") ? "是" : "否");
             reply.addProperty("状态", "成功");
             return reply;
         }
