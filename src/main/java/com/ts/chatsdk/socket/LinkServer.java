@@ -16,6 +16,8 @@ public class LinkServer {
         if (socket != null) {
             socket.off();
             socket.disconnect();
+            // The new connection has not authenticated yet.
+            SocketListener.getInstance().disconnected();
         }
         IO.Options options = new IO.Options();
         options.transports = new String[]{WebSocket.NAME};

@@ -81,7 +81,8 @@ public class HomeMenuTest {
         Intent add = Ui.next(friend);
         assertEquals(FriendInfoActivity.class.getName(), add.getComponent().getClassName());
 
-        // A group one is not in yet opens its page to apply.
+        // A group one is not in yet opens its page to apply (the sync stores groups after friends).
+        AppTestSupport.waitUntil(() -> ChatDataBase.getInstance().queryGroup(AppTestSupport.ACCOUNT, "20001_group") != null);
         ChatDataBase.getInstance().deleteGroup(ChatDataBase.getInstance().queryGroup(AppTestSupport.ACCOUNT, "20001_group"));
         SearchActivity group = Ui.open(SearchActivity.class, choose(2));
         Ui.type(group, R.id.et_search, "20001");

@@ -24,6 +24,14 @@ import com.bramevan.bxz.ui.activity.merchant.ShopHomeActivity;
 import com.bramevan.bxz.ui.activity.merchant.ShopListActivity;
 import com.bramevan.bxz.ui.fragment.MyFragment;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -44,6 +52,19 @@ class MerchantScreens {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Sets 酒店 (the third shop type) paid for in the backend stand-in, by a reply file that the
+     * test alone writes (the payment stand-in never pays); the caller deletes the file returned.
+     */
+    static File paidHotel() throws IOException {
+        JsonObject reply = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/backend/merchant.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("m_storetype_list");
+        reply.getAsJsonArray("店铺类别列表").get(2).getAsJsonObject().addProperty("店铺状态", "已支付");
+        File paid = new File("stubs/standin/backend/merchant-test.json");
+        Files.write(paid.toPath(), ("{\"m_storetype_list\": " + reply + "}").getBytes(StandardCharsets.UTF_8));
+        return paid;
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {

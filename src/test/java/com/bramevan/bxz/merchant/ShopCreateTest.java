@@ -19,6 +19,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+
+import java.io.File;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,8 +54,14 @@ public class ShopCreateTest {
     }
 
     @Test
-    public void createsAHotelWithItsIconCityAndCategory() {
-        CreatShopActivity create = create(2);
+    public void createsAHotelWithItsIconCityAndCategory() throws Exception {
+        File paid = MerchantScreens.paidHotel();
+        CreatShopActivity create;
+        try {
+            create = create(2);
+        } finally {
+            paid.delete();
+        }
         assertEquals("创建店铺", text(create, R.id.btn_creat_shop));
 
         click(create, R.id.iv_shop_pic);

@@ -2,12 +2,7 @@ package com.bramevan.bxz.merchant;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bramevan.bxz.ui.activity.merchant.bean.ShopBean;
-import java.nio.file.Paths;
-import java.nio.file.Files;
-import java.nio.charset.StandardCharsets;
 import java.io.File;
-import com.google.gson.JsonParser;
-import com.google.gson.JsonObject;
 import static com.bramevan.bxz.AppTestSupport.waitUntil;
 import static com.bramevan.bxz.merchant.MerchantScreens.clickInRow;
 import static com.bramevan.bxz.merchant.MerchantScreens.idle;
@@ -72,12 +67,8 @@ public class ShopTypesTest {
 
         // Once 酒店 is paid for (set here by the test alone: the payment stand-in never pays) and
         // it has no shop yet, it is created.
-        JsonObject reply = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/backend/merchant.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("m_storetype_list");
-        reply.getAsJsonArray("店铺类别列表").get(2).getAsJsonObject().addProperty("店铺状态", "已支付");
-        File paid = new File("stubs/standin/backend/merchant-test.json");
+        File paid = MerchantScreens.paidHotel();
         try {
-            Files.write(paid.toPath(), ("{\"m_storetype_list\": " + reply + "}").getBytes(StandardCharsets.UTF_8));
             screen.pause().resume();
             idle();
             waitUntil(() -> "已支付".equals(((ShopBean) ((BaseQuickAdapter) list.getAdapter()).getData().get(2)).getShopState()));

@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -192,7 +193,10 @@ public class CourseDetailTest {
 
         SharedPreferencesUtils.getInstance().getSharedPreferences().edit().putString("SP_MYPWD", "是").commit();
         tap(course, R.id.tv_reward);
-        RecyclerView gifts = rows(Study.dialogWith(R.id.rv_reward).findViewById(R.id.rv_reward), 3);
+        Dialog gifting = Study.dialogWith(R.id.rv_reward);
+        // The gifts of an earlier opening show at once; the balance comes with the new list.
+        AppTestSupport.waitUntil(() -> text(gifting.findViewById(R.id.tv_tip)).startsWith("("));
+        RecyclerView gifts = rows(gifting.findViewById(R.id.rv_reward), 3);
         tap(row(gifts, 2).findViewById(R.id.cl_gift));
         toast("打赏成功！");
         Map<String, String> reward = BackendServer.lastParams("shop_find_exceptional_course");

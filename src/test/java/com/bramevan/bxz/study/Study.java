@@ -28,6 +28,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.selvonix.wlwsdk.widge.tablayout.CommonTabLayout;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,8 +83,19 @@ class Study {
     }
 
     static Intent started(Activity from, Class<? extends Activity> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was started", next);
+        ShadowActivity shadow = shadowOf(from);
+        try {
+            AppTestSupport.waitUntil(() -> {
+                // A permission prompt of the system is started with no screen of the app's in it.
+                while (shadow.peekNextStartedActivity() != null && shadow.peekNextStartedActivity().getComponent() == null) {
+                    shadow.getNextStartedActivity();
+                }
+                return shadow.peekNextStartedActivity() != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("nothing was started");
+        }
+        Intent next = shadow.getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
     }
