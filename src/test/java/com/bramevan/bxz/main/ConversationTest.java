@@ -2,10 +2,19 @@ package com.bramevan.bxz.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.ui.activity.social.ConversationActivity;
@@ -13,6 +22,9 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.ts.chatsdk.chatui.ChatUiManager;
 import com.ts.chatsdk.db.ChatDataBase;
 import com.ts.chatsdk.db.entity.ChatEntity;
+import com.ts.chatsdk.socket.LinkServer;
+import com.ts.chatsdk.socket.SocketListener;
+import com.ts.chatsdk.socket.SocketServer;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -22,7 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import io.socket.client.IO;
@@ -110,5 +125,88 @@ public class ConversationTest {
         AppTestSupport.waitUntil(() -> !rows(FRIEND).isEmpty() && rows(FRIEND).get(0).getMsgState() == 1, 15000);
         assertTrue(rows(FRIEND).get(0).getMsgType().startsWith("图片"));
         assertTrue(rows(FRIEND).get(0).getMsgData().replace("\\/", "/").contains(System.getProperty("bxz.oss")));
+    }
+
+    private static boolean sent(int newest, String type, String data) {
+        List<ChatEntity> rows = rows(FRIEND);
+        return rows.size() > newest && rows.get(newest).getMsgState() == 1
+                && rows.get(newest).getMsgType().equals(type + "_1") && rows.get(newest).getMsgData().contains(data);
+    }
+
+    @Test
+    public void sendsAProductCardAndAVoiceAndResendsWhatFailed() throws Exception {
+        shadowOf((Application) androidx.test.core.app.ApplicationProvider.getApplicationContext()).grantPermissions(
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Bundle goods = new Bundle();
+        goods.putString("topType", "goods");
+        goods.putString("id", "g7");
+        goods.putString("title", "保温杯");
+        goods.putString("money", "39.9");
+        ConversationActivity chat = Ui.open(ConversationActivity.class, new Intent().putExtra("receiverId", FRIEND).putExtra("data", goods));
+        AppTestSupport.waitUntil(() -> SocketListener.getInstance().getIsAuth());
+
+        Ui.tap(chat, com.bramevan.bxz.R.id.view_im_mode_tv_send);
+        AppTestSupport.waitUntil(() -> sent(0, "商品", "\"spId\":\"g7\""));
+
+        // Hold the voice key, speak two seconds, let go.
+        Ui.tap(chat, com.bramevan.bxz.R.id.btn_voice_or_text);
+        View voiceKey = ChatUiManager.getInstance().getEkBar().getBtnVoice();
+        voiceKey.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        File[] recording = chat.getCacheDir().listFiles((dir, name) -> name.startsWith("voice"));
+        Files.write(recording[0].toPath(), new byte[]{35, 33, 65, 77, 82, 10});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        voiceKey.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 5, 5, 0));
+        String base64 = Base64.getEncoder().encodeToString(new byte[]{35, 33, 65, 77, 82, 10});
+        AppTestSupport.waitUntil(() -> sent(0, "语音", base64) && sent(0, "语音", "\"recoderTime\":\"2."));
+
+        // The link drops: the message fails; once back, its resend mark sends it.
+        LinkServer.getSocket().disconnect();
+        AppTestSupport.waitUntil(() -> !SocketListener.getInstance().getIsAuth());
+        send("还在吗");
+        AppTestSupport.waitUntil(() -> rows(FRIEND).size() == 3 && rows(FRIEND).get(0).getMsgState() == 2);
+        SocketServer.socketOnConnect();
+        AppTestSupport.waitUntil(() -> SocketListener.getInstance().getIsAuth());
+        ListView list = ChatUiManager.getInstance().getLvChat();
+        assertEquals(2, list.getLastVisiblePosition());
+        list.getChildAt(list.getChildCount() - 1).findViewById(com.bramevan.bxz.R.id.mysend_fail_img).performClick();
+        AppTestSupport.waitUntil(() -> sent(0, "文本", "还在吗"));
+        assertEquals(3, rows(FRIEND).size());
+    }
+
+    private static String shown(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(com.bramevan.bxz.R.id.tv_chat_content)).getText().toString();
+    }
+
+    @Test
+    public void showsTheNewestPageAndEarlierOnesOnPullingAtTheTop() {
+        for (int i = 1; i <= 25; i++) {
+            ChatEntity row = new ChatEntity();
+            row.setMsgId("h" + i);
+            row.setSenderId(FRIEND);
+            row.setReceiverId(ME);
+            row.setChatType("单聊");
+            row.setMsgType("文本_0");
+            row.setMsgData("{\"text\":\"第" + i + "条\"}");
+            row.setPushData("第" + i + "条");
+            row.setSendTime("2024-05-01 10:00:00");
+            row.setExtraId(ME + "-" + FRIEND);
+            row.setMsgState(1);
+            ChatDataBase.getInstance().insertChatMsg(row);
+        }
+        Ui.open(ConversationActivity.class, new Intent().putExtra("receiverId", FRIEND));
+        ListView list = ChatUiManager.getInstance().getLvChat();
+        assertEquals(20, list.getCount());
+        assertEquals("第6条", shown(list, 0));
+        assertEquals("第25条", shown(list, 19));
+
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 100, 0));
+        for (int y = 110; y <= 400; y += 10) list.dispatchTouchEvent(MotionEvent.obtain(0, 1000 + y * 10, MotionEvent.ACTION_MOVE, 50, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 9000, MotionEvent.ACTION_UP, 50, 400, 0));
+        AppTestSupport.waitUntil(() -> list.getCount() == 25);
+        assertEquals("第1条", shown(list, 0));
+        assertEquals("第25条", shown(list, 24));
     }
 }
