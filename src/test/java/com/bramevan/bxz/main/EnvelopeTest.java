@@ -19,6 +19,10 @@ import com.bramevan.bxz.ui.activity.social.ConversationActivity;
 import com.selvonix.wlwsdk.utils.SharedPreferencesUtils;
 import com.ts.chatsdk.db.entity.ChatEntity;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +65,7 @@ public class EnvelopeTest {
     }
 
     @Test
-    public void opensAGroupEnvelopeAndShowsWhoTookHowMuch() {
+    public void opensAGroupEnvelopeAndShowsWhoTookHowMuch() throws Exception {
         ConversationActivity chat = Ui.open(ConversationActivity.class, new Intent().putExtra("receiverId", GROUP));
         ChatEntity red = new ChatEntity();
         red.setMsgId("m1");
@@ -77,6 +81,22 @@ public class EnvelopeTest {
         MessageClickListener.getInstance().MessageClick(chat, red);
         assertEquals("该红包已超过24小时，已过期", ((TextView) chat.getmDialog().findViewById(R.id.tv_red_content)).getText().toString());
         assertEquals(View.GONE, chat.getmDialog().findViewById(R.id.iv_red_open).getVisibility());
+        chat.dismissDialog();
+
+        // One that the others emptied first says so and still lets its takers be seen (a reply
+        // that this test alone gives: the stand-in's own says 已抢到).
+        File emptied = new File("stubs/standin/backend/core-test.json");
+        Files.write(emptied.toPath(), "{\"get_hongbao\": {\"状态\": \"成功\", \"红包状态\": \"未抢到\"}}".getBytes(StandardCharsets.UTF_8));
+        try {
+            red.setExtra("");
+            MessageClickListener.getInstance().MessageClick(chat, red);
+            chat.getmDialog().findViewById(R.id.iv_red_open).performClick();
+            AppTestSupport.waitUntil(() -> chat.getmDialog().findViewById(R.id.iv_red_open).getVisibility() == View.GONE);
+        } finally {
+            emptied.delete();
+        }
+        assertEquals("手慢了，红包派完了", ((TextView) chat.getmDialog().findViewById(R.id.tv_red_content)).getText().toString());
+        assertEquals(View.VISIBLE, chat.getmDialog().findViewById(R.id.tv_red_check).getVisibility());
         chat.dismissDialog();
 
         red.setExtra("");
