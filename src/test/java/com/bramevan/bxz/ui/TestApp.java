@@ -1,5 +1,9 @@
 package com.bramevan.bxz.ui;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.bramevan.bxz.AppTestSupport;
 import com.loopj.android.http.AsyncHttpClient;
 import com.selvonix.wlwsdk.server.network.HttpManager;
@@ -53,6 +57,11 @@ public class TestApp extends App {
             ThreadPoolExecutor requests = (ThreadPoolExecutor) requestClient().getThreadPool();
             long end = System.currentTimeMillis() + 5000;
             while ((requests.getActiveCount() > 0 || !requests.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+            // What they and the picture loads hand to the main thread runs while the test's app is there.
+            for (int i = 0; i < 5; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }
             Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
