@@ -1,22 +1,35 @@
 package com.bramevan.bxz;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bramevan.bxz.utlis.ConstantUtlis;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.selvonix.wlwsdk.server.network.HttpManager;
 import com.selvonix.wlwsdk.utils.SharedPreferencesUtils;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
 import standin.chat.ChatServer;
@@ -77,6 +90,16 @@ public class AppTestSupport {
         }
     }
 
+    /**
+     * Has the backend stand-in answer func with this reply: a file of the test's own, read before
+     * stubs/standin/backend/<area>.json, that the caller deletes when done.
+     */
+    public static File reply(String area, String func, String json) throws IOException {
+        File replies = new File("stubs/standin/backend/" + area + "-test.json");
+        Files.write(replies.toPath(), ("{\"" + func + "\": " + json + "}").getBytes(StandardCharsets.UTF_8));
+        return replies;
+    }
+
     /** Runs the main looper until the condition holds; fails after timeoutMillis. */
     public static void waitUntil(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
@@ -94,5 +117,45 @@ public class AppTestSupport {
 
     public static void waitUntil(BooleanSupplier condition) {
         waitUntil(condition, 10000);
+    }
+
+    /** Waits for the code's toast with exactly this text. */
+    public static void toast(String text) {
+        try {
+            waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("no toast \"" + text + "\"; the last one: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** The first view under root, itself included, that shows exactly this text. */
+    public static View find(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    public static View find(View root, Predicate<View> test) {
+        if (test.test(root)) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), test);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Hands the gallery's choice back to the screen that opened it. */
+    public static void picked(Activity screen, String... paths) {
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        for (String path : paths) {
+            LocalMedia item = new LocalMedia();
+            item.setPath(path);
+            media.add(item);
+        }
+        Intent gallery = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("the gallery was not opened", gallery);
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("picture_selector_result", media));
+        waitUntil(() -> true);
     }
 }

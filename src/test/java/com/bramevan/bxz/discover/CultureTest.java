@@ -4,7 +4,7 @@ import static com.bramevan.bxz.discover.Screens.dialog;
 import static com.bramevan.bxz.discover.Screens.dialogSaying;
 import static com.bramevan.bxz.discover.Screens.follow;
 import static com.bramevan.bxz.discover.Screens.open;
-import static com.bramevan.bxz.discover.Screens.picked;
+import static com.bramevan.bxz.AppTestSupport.picked;
 import static com.bramevan.bxz.discover.Screens.picture;
 import static com.bramevan.bxz.discover.Screens.row;
 import static com.bramevan.bxz.discover.Screens.rows;
@@ -13,7 +13,7 @@ import static com.bramevan.bxz.discover.Screens.tap;
 import static com.bramevan.bxz.discover.Screens.tapGuarded;
 import static com.bramevan.bxz.discover.Screens.tapInDialog;
 import static com.bramevan.bxz.discover.Screens.text;
-import static com.bramevan.bxz.discover.Screens.toast;
+import static com.bramevan.bxz.AppTestSupport.toast;
 import static com.bramevan.bxz.discover.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -121,7 +121,7 @@ public class CultureTest {
         tap(info, R.id.tv_reward);
         android.app.Dialog reward = dialog(R.id.rv_reward);
         // The balance the gifts are measured against (the reward dialog refuses gifts until it came).
-        AppTestSupport.waitUntil(() -> Screens.find(reward.getWindow().getDecorView(),
+        AppTestSupport.waitUntil(() -> AppTestSupport.find(reward.getWindow().getDecorView(),
                 com.selvonix.wlwsdk.utils.MemoryVariableUtlis.accountName + "100") != null);
         RecyclerView gifts = rows(reward.findViewById(R.id.rv_reward), 3);
         tap(row(gifts, 0).findViewById(R.id.cl_gift));

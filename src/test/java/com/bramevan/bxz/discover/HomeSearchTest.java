@@ -7,7 +7,7 @@ import static com.bramevan.bxz.discover.Screens.rows;
 import static com.bramevan.bxz.discover.Screens.started;
 import static com.bramevan.bxz.discover.Screens.tap;
 import static com.bramevan.bxz.discover.Screens.text;
-import static com.bramevan.bxz.discover.Screens.toast;
+import static com.bramevan.bxz.AppTestSupport.toast;
 import static com.bramevan.bxz.discover.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,7 @@
 package com.bramevan.bxz.discover;
 
 import static com.bramevan.bxz.discover.Screens.dialog;
-import static com.bramevan.bxz.discover.Screens.find;
+import static com.bramevan.bxz.AppTestSupport.find;
 import static com.bramevan.bxz.discover.Screens.follow;
 import static com.bramevan.bxz.discover.Screens.open;
 import static com.bramevan.bxz.discover.Screens.row;

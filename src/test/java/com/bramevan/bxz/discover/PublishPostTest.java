@@ -2,14 +2,14 @@ package com.bramevan.bxz.discover;
 
 import static com.bramevan.bxz.discover.Screens.follow;
 import static com.bramevan.bxz.discover.Screens.open;
-import static com.bramevan.bxz.discover.Screens.picked;
+import static com.bramevan.bxz.AppTestSupport.picked;
 import static com.bramevan.bxz.discover.Screens.picture;
 import static com.bramevan.bxz.discover.Screens.row;
 import static com.bramevan.bxz.discover.Screens.rows;
 import static com.bramevan.bxz.discover.Screens.tap;
 import static com.bramevan.bxz.discover.Screens.tapGuarded;
 import static com.bramevan.bxz.discover.Screens.tapInDialog;
-import static com.bramevan.bxz.discover.Screens.toast;
+import static com.bramevan.bxz.AppTestSupport.toast;
 import static com.bramevan.bxz.discover.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

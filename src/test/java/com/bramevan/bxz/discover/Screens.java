@@ -1,5 +1,6 @@
 package com.bramevan.bxz.discover;
 
+import static com.bramevan.bxz.AppTestSupport.find;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,17 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bramevan.bxz.AppTestSupport;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
 
 /**
  * What the discover tests do on the screens: open one as the app opens it, follow the screen a tap
@@ -104,11 +101,6 @@ class Screens {
         ((EditText) view).setText(text);
     }
 
-    /** Waits for the code's toast with exactly this text. */
-    static void toast(String text) {
-        AppTestSupport.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Lets the app's clock run on (timers, countdowns) while the stand-ins answer. */
     static void elapse(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -173,17 +165,6 @@ class Screens {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** A picture file on the device, as the gallery would hand it over. */
     static String picture(String name) throws IOException {
         File file = new File(ApplicationProvider.getApplicationContext().getCacheDir(), name);
@@ -193,19 +174,5 @@ class Screens {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file.getPath();
-    }
-
-    /** Hands the gallery's choice back to the screen that opened it (request 188). */
-    static void picked(Activity screen, String... paths) {
-        ArrayList<LocalMedia> media = new ArrayList<>();
-        for (String path : paths) {
-            LocalMedia item = new LocalMedia();
-            item.setPath(path);
-            media.add(item);
-        }
-        Intent gallery = shadowOf(screen).getNextStartedActivity();
-        assertNotNull("the gallery was not opened", gallery);
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("picture_selector_result", media));
-        AppTestSupport.waitUntil(() -> true);
     }
 }

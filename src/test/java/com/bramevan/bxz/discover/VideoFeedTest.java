@@ -9,7 +9,7 @@ import static com.bramevan.bxz.discover.Screens.started;
 import static com.bramevan.bxz.discover.Screens.tap;
 import static com.bramevan.bxz.discover.Screens.tapInDialog;
 import static com.bramevan.bxz.discover.Screens.text;
-import static com.bramevan.bxz.discover.Screens.toast;
+import static com.bramevan.bxz.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,7 +99,7 @@ public class VideoFeedTest {
         tap(row(feed, 0).findViewById(R.id.item_fragment_video_reward));
         android.app.Dialog reward = dialog(R.id.rv_reward);
         // The balance the gifts are measured against (the reward dialog refuses gifts until it came).
-        AppTestSupport.waitUntil(() -> Screens.find(reward.getWindow().getDecorView(),
+        AppTestSupport.waitUntil(() -> AppTestSupport.find(reward.getWindow().getDecorView(),
                 com.selvonix.wlwsdk.utils.MemoryVariableUtlis.accountName + "100") != null);
         RecyclerView gifts = rows(reward.findViewById(R.id.rv_reward), 3);
         tap(row(gifts, 2).findViewById(R.id.cl_gift));

@@ -42,7 +42,7 @@ public class ContactsTest {
 
         SearchLocalActivity search = Ui.open(SearchLocalActivity.class, new Intent().putExtra("searchType", "本地"));
         Ui.tap(search, R.id.tv_search);
-        Ui.waitForToast("请输入搜索内容");
+        AppTestSupport.toast("请输入搜索内容");
         Ui.type(search, R.id.et_search, "测试");
         Ui.tap(search, R.id.tv_search);
         RecyclerView found = search.findViewById(R.id.rv_search);

@@ -20,8 +20,6 @@ import com.selvonix.wlwsdk.utils.SharedPreferencesUtils;
 import com.ts.chatsdk.db.entity.ChatEntity;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +48,7 @@ public class EnvelopeTest {
         Ui.type(envelope, R.id.activity_group_envelope_num, "2");
         Ui.type(envelope, R.id.activity_group_envelope_money, "150");
         Ui.tap(envelope, R.id.include_envelope_money_btn);
-        Ui.waitForToast("余额不足！");
+        AppTestSupport.toast("余额不足！");
 
         Ui.type(envelope, R.id.activity_group_envelope_money, "5");
         Ui.tap(envelope, R.id.include_envelope_money_btn);
@@ -85,8 +83,7 @@ public class EnvelopeTest {
 
         // One that the others emptied first says so and still lets its takers be seen (a reply
         // that this test alone gives: the stand-in's own says 已抢到).
-        File emptied = new File("stubs/standin/backend/core-test.json");
-        Files.write(emptied.toPath(), "{\"get_hongbao\": {\"状态\": \"成功\", \"红包状态\": \"未抢到\"}}".getBytes(StandardCharsets.UTF_8));
+        File emptied = AppTestSupport.reply("core", "get_hongbao", "{\"状态\": \"成功\", \"红包状态\": \"未抢到\"}");
         try {
             red.setExtra("");
             MessageClickListener.getInstance().MessageClick(chat, red);

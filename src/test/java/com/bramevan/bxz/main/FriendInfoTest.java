@@ -51,11 +51,11 @@ public class FriendInfoTest {
 
         Ui.type(info, R.id.et_verification, "");
         Ui.tap(info, R.id.btn_send);
-        Ui.waitForToast("请输入验证信息");
+        AppTestSupport.toast("请输入验证信息");
         Ui.type(info, R.id.et_verification, "我是小明");
         Ui.type(info, R.id.et_reward, "200");
         Ui.tap(info, R.id.btn_send);
-        Ui.waitForToast("余额不足");
+        AppTestSupport.toast("余额不足");
 
         Ui.type(info, R.id.et_reward, "5");
         Ui.tap(info, R.id.btn_send);
@@ -96,7 +96,7 @@ public class FriendInfoTest {
 
         Ui.tap(info, R.id.btn_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right).performClick();
-        Ui.waitForToast("删除成功");
+        AppTestSupport.toast("删除成功");
         AppTestSupport.waitUntil(info::isFinishing);
         assertTrue(BackendServer.lastParams("group_deleteFriend").containsValue("13800000002"));
     }

@@ -47,7 +47,7 @@ public class GroupSendTest {
         ChooseContactsActivity choose = Ui.open(ChooseContactsActivity.class, Ui.next(sent));
 
         Ui.tap(choose, R.id.btn_choose_confirm);
-        Ui.waitForToast("请选择好友");
+        AppTestSupport.toast("请选择好友");
         RecyclerView friends = choose.findViewById(R.id.rv_choose);
         friends.measure(0, 0);
         friends.layout(0, 0, 1080, 1920);

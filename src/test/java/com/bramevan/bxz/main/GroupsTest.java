@@ -78,7 +78,7 @@ public class GroupsTest {
         RecyclerView gifts = reward.findViewById(R.id.rv_reward);
         AppTestSupport.waitUntil(() -> gifts.getAdapter() != null && gifts.getAdapter().getItemCount() == 3);
         Ui.tap(reward, R.id.btn_complete);
-        Ui.waitForToast("请先选择一款礼物作为入群最低打赏金额");
+        AppTestSupport.toast("请先选择一款礼物作为入群最低打赏金额");
         gifts.measure(0, 0);
         gifts.layout(0, 0, 1080, 1920);
         gifts.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cl_gift).performClick();
@@ -89,7 +89,7 @@ public class GroupsTest {
 
         Ui.tap(info, R.id.btn_quit);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right).performClick();
-        Ui.waitForToast("解散群成功");
+        AppTestSupport.toast("解散群成功");
         assertEquals("20001", BackendServer.lastParams("group_operateFlock_Remove").get("groupId"));
         assertTrue(info.isFinishing());
     }
@@ -118,7 +118,7 @@ public class GroupsTest {
         AppTestSupport.waitUntil(() -> ((TextView) join.findViewById(R.id.tv_duohuibi)).getText().toString().contains("100"));
         Ui.type(join, R.id.et_reward, "500");
         Ui.tap(join, R.id.btn_apply_join);
-        Ui.waitForToast("余额不足");
+        AppTestSupport.toast("余额不足");
         Ui.type(join, R.id.et_reward, "5");
         Ui.tap(join, R.id.btn_apply_join);
         Dialog pwd = ShadowDialog.getLatestDialog();

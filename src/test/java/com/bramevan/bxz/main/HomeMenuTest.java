@@ -72,7 +72,7 @@ public class HomeMenuTest {
         AppTestSupport.waitUntil(() -> ChatDataBase.getInstance().queryFriendsList(AppTestSupport.ACCOUNT).size() == 2);
         SearchActivity friend = Ui.open(SearchActivity.class, choose(1));
         Ui.tap(friend, R.id.tv_search);
-        Ui.waitForToast("请输入搜索内容");
+        AppTestSupport.toast("请输入搜索内容");
         Ui.type(friend, R.id.et_search, "13800000004");
         Ui.tap(friend, R.id.tv_search);
         RecyclerView people = friend.findViewById(R.id.rv_search);
@@ -97,7 +97,7 @@ public class HomeMenuTest {
         // Building a group makes the contacts sync again.
         ChooseFriendsActivity build = Ui.open(ChooseFriendsActivity.class, choose(0));
         Ui.tap(build, R.id.btn_choose_confirm);
-        Ui.waitForToast("请选择好友");
+        AppTestSupport.toast("请选择好友");
         tapRow(build.findViewById(R.id.rv_choose), 0);
         Ui.tap(build, R.id.btn_choose_confirm);
         AppTestSupport.waitUntil(build::isFinishing);

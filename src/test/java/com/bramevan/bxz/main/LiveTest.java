@@ -57,12 +57,12 @@ public class LiveTest {
         assertEquals("人气 12", ((TextView) room.findViewById(R.id.tv_popularity)).getText().toString());
 
         Ui.tap(room, R.id.iv_live_like);
-        Ui.waitForToast("点赞成功");
+        AppTestSupport.toast("点赞成功");
         Ui.tap(room, R.id.btn_follow);
-        Ui.waitForToast("关注成功");
+        AppTestSupport.toast("关注成功");
         assertEquals(View.GONE, room.findViewById(R.id.btn_follow).getVisibility());
         Ui.tap(room, R.id.iv_live_sign);
-        Ui.waitForToast("签到成功");
+        AppTestSupport.toast("签到成功");
         assertEquals("群直播间", BackendServer.lastParams("group_signRecord").get("place"));
 
         Ui.tap(room, R.id.iv_live_gife);
@@ -74,15 +74,15 @@ public class LiveTest {
         list.layout(0, 0, 1080, 600);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         gifts.findViewById(R.id.dialog_live_reward_send).performClick();
-        Ui.waitForToast("账户余额不足请先充值");
+        AppTestSupport.toast("账户余额不足请先充值");
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         gifts.findViewById(R.id.dialog_live_reward_send).performClick();
-        Ui.waitForToast("打赏成功！");
+        AppTestSupport.toast("打赏成功！");
         assertEquals("2", BackendServer.lastParams("group_giftReward").get("giftId"));
 
         Ui.tap(room, R.id.tv_live_chat);
         Ui.tap(room, R.id.tv_live_send);
-        Ui.waitForToast("请输入内容");
+        AppTestSupport.toast("请输入内容");
         Ui.type(room, R.id.et_live_chat, "老师好");
         Ui.tap(room, R.id.tv_live_send);
         List<?> lines = ((BaseQuickAdapter<?, ?>) ((RecyclerView) room.findViewById(R.id.rl_live)).getAdapter()).getData();

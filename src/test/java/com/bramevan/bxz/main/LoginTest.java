@@ -30,12 +30,12 @@ public class LoginTest {
     public void signsInWithTheStandInsAccountAndRefusesAWrongPassword() {
         LoginActivity login = Ui.open(LoginActivity.class, new Intent());
         Ui.tap(login, R.id.btn_login);
-        Ui.waitForToast("请输入账号");
+        AppTestSupport.toast("请输入账号");
 
         Ui.type(login, R.id.et_account, AppTestSupport.ACCOUNT);
         Ui.type(login, R.id.et_password, "654321");
         Ui.tap(login, R.id.btn_login);
-        Ui.waitForToast("账号或密码错误");
+        AppTestSupport.toast("账号或密码错误");
         assertFalse(login.isFinishing());
 
         Ui.type(login, R.id.et_password, AppTestSupport.PASSWORD);

@@ -51,7 +51,7 @@ public class ScanTest {
 
         ScanActivity blurred = Ui.open(ScanActivity.class, new Intent());
         blurred.onAnalyzeFailed();
-        Ui.waitForToast("解析二维码失败");
+        AppTestSupport.toast("解析二维码失败");
         assertTrue(blurred.isFinishing());
     }
 }

@@ -10,7 +10,6 @@ import com.bramevan.bxz.AppTestSupport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** Small steps the main part's tests share: start a screen, type, tap, read toasts. */
 class Ui {
@@ -29,10 +28,6 @@ class Ui {
     static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    static void waitForToast(String text) {
-        AppTestSupport.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Signs in through the sign-in screen, which also connects the chat link. */

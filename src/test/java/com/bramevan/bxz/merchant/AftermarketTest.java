@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
 import com.bramevan.bxz.ui.activity.merchant.ShopHomeActivity;
 import com.bramevan.bxz.ui.activity.merchant.aftermarket.AftermarketActivity;
@@ -47,7 +48,7 @@ public class AftermarketTest {
         LinearLayout content = details.findViewById(R.id.ll_content);
         waitUntil(() -> content.getChildCount() == 5);
         assertEquals("a1", BackendServer.lastParams("m_afterSaleDetails").get("id"));
-        assertNotNull(MerchantScreens.find(content, "退款原因：拍错了"));
+        assertNotNull(AppTestSupport.find(content, "退款原因：拍错了"));
         assertEquals(View.VISIBLE, details.findViewById(R.id.btn_agree).getVisibility());
         click(details, R.id.btn_agree);
         waitUntil(() -> "已同意退款申请".equals(toast()));

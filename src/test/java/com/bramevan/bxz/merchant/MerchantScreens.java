@@ -1,5 +1,6 @@
 package com.bramevan.bxz.merchant;
 
+import static com.bramevan.bxz.AppTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -62,9 +62,7 @@ class MerchantScreens {
         JsonObject reply = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/backend/merchant.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("m_storetype_list");
         reply.getAsJsonArray("店铺类别列表").get(2).getAsJsonObject().addProperty("店铺状态", "已支付");
-        File paid = new File("stubs/standin/backend/merchant-test.json");
-        Files.write(paid.toPath(), ("{\"m_storetype_list\": " + reply + "}").getBytes(StandardCharsets.UTF_8));
-        return paid;
+        return AppTestSupport.reply("merchant", "m_storetype_list", reply.toString());
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -284,21 +282,5 @@ class MerchantScreens {
             }
         }
         throw new AssertionError("no entry " + item);
-    }
-
-    static View find(View root, String text) {
-        return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
-    }
-
-    static View find(View root, Predicate<View> test) {
-        if (test.test(root)) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), test);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
 import com.bramevan.bxz.ui.activity.merchant.ShopHomeActivity;
 import com.bramevan.bxz.ui.activity.merchant.order.OrderDetailsMerchantActivity;
@@ -54,9 +55,9 @@ public class OrderManageTest {
         LinearLayout content = details.findViewById(R.id.ll_content);
         waitUntil(() -> content.getChildCount() == 5);
         assertEquals("o1", BackendServer.lastParams("m_allOrderDetails").get("orderId"));
-        assertNotNull(MerchantScreens.find(content, "收货人：小红"));
-        assertNotNull(MerchantScreens.find(content, "共 3 件商品"));
-        assertNotNull(MerchantScreens.find(content, "PAY20261215001"));
+        assertNotNull(AppTestSupport.find(content, "收货人：小红"));
+        assertNotNull(AppTestSupport.find(content, "共 3 件商品"));
+        assertNotNull(AppTestSupport.find(content, "PAY20261215001"));
         assertEquals("统一发货", text(details, R.id.btn_01));
         assertEquals("单独发货", text(details, R.id.btn_02));
     }

@@ -64,11 +64,6 @@ class MyScreens {
         AppTestSupport.waitUntil(() -> value.equals(BackendServer.lastParams(func).get(key)));
     }
 
-    /** Waits for the code's toast with exactly this text. */
-    static void toast(String text) {
-        AppTestSupport.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Waits for the code's mall toast (MToastUtils.showShopToast) with exactly this text. */
     static void shopToast(String text) {
         AppTestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null

@@ -8,7 +8,7 @@ import static com.bramevan.bxz.my.MyScreens.payPassword;
 import static com.bramevan.bxz.my.MyScreens.tap;
 import static com.bramevan.bxz.my.MyScreens.tapRow;
 import static com.bramevan.bxz.my.MyScreens.text;
-import static com.bramevan.bxz.my.MyScreens.toast;
+import static com.bramevan.bxz.AppTestSupport.toast;
 import static com.bramevan.bxz.my.MyScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

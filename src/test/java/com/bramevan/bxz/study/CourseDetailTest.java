@@ -9,7 +9,7 @@ import static com.bramevan.bxz.study.Study.tap;
 import static com.bramevan.bxz.study.Study.tapGuarded;
 import static com.bramevan.bxz.study.Study.tapInDialog;
 import static com.bramevan.bxz.study.Study.text;
-import static com.bramevan.bxz.study.Study.toast;
+import static com.bramevan.bxz.AppTestSupport.toast;
 import static com.bramevan.bxz.study.Study.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -2,7 +2,7 @@ package com.bramevan.bxz.study;
 
 import static com.bramevan.bxz.study.Study.back;
 import static com.bramevan.bxz.study.Study.follow;
-import static com.bramevan.bxz.study.Study.picked;
+import static com.bramevan.bxz.AppTestSupport.picked;
 import static com.bramevan.bxz.study.Study.row;
 import static com.bramevan.bxz.study.Study.rows;
 import static com.bramevan.bxz.study.Study.started;
@@ -10,7 +10,7 @@ import static com.bramevan.bxz.study.Study.tap;
 import static com.bramevan.bxz.study.Study.tapGuarded;
 import static com.bramevan.bxz.study.Study.tapInDialog;
 import static com.bramevan.bxz.study.Study.text;
-import static com.bramevan.bxz.study.Study.toast;
+import static com.bramevan.bxz.AppTestSupport.toast;
 import static com.bramevan.bxz.study.Study.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -9,7 +9,7 @@ import static com.bramevan.bxz.study.Study.tap;
 import static com.bramevan.bxz.study.Study.tapGuarded;
 import static com.bramevan.bxz.study.Study.tapInDialog;
 import static com.bramevan.bxz.study.Study.text;
-import static com.bramevan.bxz.study.Study.toast;
+import static com.bramevan.bxz.AppTestSupport.toast;
 import static com.bramevan.bxz.study.Study.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -127,7 +127,7 @@ public class StockTest {
         RecyclerView found = search.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> search.findViewById(R.id.tv_search_stock).getVisibility() == View.GONE);
         rows(found, 0);
-        assertTrue(Study.find(found, "找不到任何匹配的内容") != null);
+        assertTrue(AppTestSupport.find(found, "找不到任何匹配的内容") != null);
         Study.clearReplies();
         search(search, "书香");
         AppTestSupport.waitUntil(() -> "书香".equals(BackendServer.lastParams("stock_search").get("keyword")));

@@ -24,19 +24,16 @@ import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
 import com.bramevan.bxz.ui.activity.MainActivity;
 import com.bramevan.bxz.ui.activity.study.StudyFragment;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.selvonix.wlwsdk.widge.tablayout.CommonTabLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -147,15 +144,6 @@ class Study {
         ((EditText) field).setText(text);
     }
 
-    /** Waits for the code's toast with exactly this text. */
-    static void toast(String text) {
-        try {
-            AppTestSupport.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        } catch (AssertionError e) {
-            throw new AssertionError("no toast \"" + text + "\"; the last one: " + ShadowToast.getTextOfLatestToast());
-        }
-    }
-
     /** Waits until the list holds at least this many rows of data (not its empty or load-more row) and lays them out. */
     static RecyclerView rows(RecyclerView list, int rows) {
         AppTestSupport.waitUntil(() -> list.getAdapter() != null && count(list) >= rows);
@@ -219,40 +207,15 @@ class Study {
             // Lays the dialog out, so that a list in it has its rows.
             decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
             decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
-            View found = find(decor, text);
+            View found = AppTestSupport.find(decor, text);
             if (found != null) return found;
         }
         return null;
     }
 
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Hands the gallery's choice back to the screen that opened it. */
-    static void picked(Activity screen, String... paths) {
-        ArrayList<LocalMedia> media = new ArrayList<>();
-        for (String path : paths) {
-            LocalMedia item = new LocalMedia();
-            item.setPath(path);
-            media.add(item);
-        }
-        Intent gallery = shadowOf(screen).getNextStartedActivity();
-        assertNotNull("the gallery was not opened", gallery);
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("picture_selector_result", media));
-        AppTestSupport.waitUntil(() -> true);
-    }
-
     /** The backend stand-in answers this action with this reply until clearReplies(). */
     static void reply(String func, String json) throws IOException {
-        Files.write(REPLIES.toPath(), ("{\"" + func + "\": " + json + "}").getBytes(StandardCharsets.UTF_8));
+        AppTestSupport.reply("study", func, json);
     }
 
     /** The reply study.json holds for this action, to be changed and given with reply(). */

@@ -6,7 +6,7 @@ import static com.bramevan.bxz.study.Study.rows;
 import static com.bramevan.bxz.study.Study.started;
 import static com.bramevan.bxz.study.Study.tap;
 import static com.bramevan.bxz.study.Study.text;
-import static com.bramevan.bxz.study.Study.toast;
+import static com.bramevan.bxz.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
