@@ -701,6 +701,31 @@ public class RequestAction {
         return post(listener, 306, 2, "shop_bill_zfb", "page", page);
     }
 
+    public RequestHandle shop_bank_list(OnDataListener listener) {
+        return post(listener, 740, 2, "shop_bank_list");
+    }
+
+    public RequestHandle shop_afterSale_list(OnDataListener listener, int page) {
+        return post(listener, 741, 2, "shop_afterSale_list", "page", page);
+    }
+
+    public RequestHandle shop_bean_transfer_list(OnDataListener listener, int page) {
+        return post(listener, 742, 2, "shop_bean_transfer_list", "page", page);
+    }
+
+    /** type null lists all the user's vouchers; 3 (money = price) and 4 (num = quantity) list those usable for that purchase. */
+    public RequestHandle shop_coupon_list(OnDataListener listener, String type, String money, String num, int page) {
+        return post(listener, 743, 2, "shop_coupon_list", "type", type, "money", money, "num", num, "page", page);
+    }
+
+    public RequestHandle shop_coupon_split(OnDataListener listener, String id, String money) {
+        return post(listener, 744, 0, "shop_coupon_split", "id", id, "money", money);
+    }
+
+    public RequestHandle shop_bill_details(OnDataListener listener, String id, String type) {
+        return post(listener, 745, 0, "shop_bill_details", "id", id, "type", type);
+    }
+
     public RequestHandle shop_c_ordersInfo(OnDataListener listener, String state, String orderId, String saleIds) {
         return post(listener, 133, 0, "shop_c_ordersInfo", "state", state, "orderId", orderId, "saleIds", saleIds);
     }
