@@ -13,40 +13,35 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
 import com.bramevan.bxz.ui.activity.login.LoginActivity;
+import com.bramevan.bxz.ui.activity.my.afterservice.AfterServiceActivity;
+import com.bramevan.bxz.ui.activity.my.bank.MyBankCardActivity;
 import com.bramevan.bxz.ui.activity.my.facilitator.UpgradeFacilitatorActivity;
 import com.bramevan.bxz.ui.activity.my.reward.RewardCouponActivity;
 import com.bramevan.bxz.ui.activity.shopping.dizhi.ShouhuoDizhiActivity;
-import com.bramevan.bxz.ui.fragment.MyFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendServer;
 
-/** The 我的 tab: account figures and order badges, the grid, the QR card and the location. */
+/** The 我的 tab: account figures and order badges, the grid, the QR card, the location, bank cards and after-sales. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
-
-    private FragmentActivity showMyPage() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
-        return host;
-    }
 
     @Test
     public void myPageShowsTheAccountOpensTheGridAndTheQrCode() {
         AppTestSupport.login();
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        FragmentActivity host = showMyPage();
+        FragmentActivity host = MyScreens.myPage();
         waitUntil(() -> "120.00".equals(text(host, R.id.tv_my_money1)));
         assertEquals("300", text(host, R.id.tv_my_money3));
         assertEquals("铜卡会员", text(host, R.id.tv_grade));
@@ -75,10 +70,34 @@ public class MyPageTest {
 
     @Test
     public void loggedOutTheGridLeadsToTheLogin() {
-        FragmentActivity host = showMyPage();
+        FragmentActivity host = MyScreens.myPage();
         assertEquals(View.VISIBLE, host.findViewById(R.id.tv_my_nologin).getVisibility());
         GridView grid = host.findViewById(R.id.rv_my_fragment_list);
         grid.performItemClick(null, 5, 5);
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bankCardsAreListed() {
+        AppTestSupport.login();
+        FragmentActivity host = MyScreens.myPage();
+        MyScreens.tap(host, R.id.rl_my_bankcard);
+        MyBankCardActivity cards = MyScreens.follow(host, MyBankCardActivity.class);
+        RecyclerView rows = MyScreens.list(cards, R.id.recyclerView, 2);
+        assertEquals("建设银行 信用卡", MyScreens.rowText(rows, 1, R.id.tv_item_bill_details_key));
+        assertEquals("**** **** **** 5678", MyScreens.rowText(rows, 1, R.id.tv_item_bill_details_value));
+    }
+
+    @Test
+    public void anAfterSaleRowShowsItsDetails() {
+        AppTestSupport.login();
+        FragmentActivity host = MyScreens.myPage();
+        MyScreens.tap(host, R.id.rl_shouhou);
+        AfterServiceActivity afterSales = MyScreens.follow(host, AfterServiceActivity.class);
+        RecyclerView rows = MyScreens.list(afterSales, R.id.recyclerView, 1);
+        assertEquals("处理中", MyScreens.rowText(rows, 0, R.id.item_my_bill_state));
+        assertEquals("0", BackendServer.lastParams("shop_afterSale_list").get("page"));
+        MyScreens.tapRow(rows, 0, 0);
+        MyScreens.dialogSays("申请原因：商品破损");
     }
 }

@@ -15,8 +15,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -24,8 +27,10 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
 import com.bramevan.bxz.ui.activity.my.bill.BeansRechargeActivity;
+import com.bramevan.bxz.ui.activity.my.bill.BillDetailsActivity;
 import com.bramevan.bxz.ui.activity.my.bill.BeansTransferActivity;
 import com.bramevan.bxz.ui.activity.my.bill.MyBillActivity;
+import com.bramevan.bxz.ui.activity.my.bill.TransferRecordActivity;
 import com.bramevan.bxz.ui.activity.my.bill.WithdrawActivity;
 import com.bramevan.bxz.ui.activity.my.bill.WithdrawRecordActivity;
 import com.bramevan.bxz.ui.activity.web.WebActivity;
@@ -40,7 +45,7 @@ import java.util.Map;
 
 import standin.BackendServer;
 
-/** The wallet from 我的账单: bean recharge and exchange, bean transfer, withdraw and its records. */
+/** The wallet from 我的账单: bean recharge and exchange, bean transfer and its records, withdraw, its records and a bill's details. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -122,5 +127,39 @@ public class WalletTest {
         WithdrawRecordActivity records = follow(withdraw, WithdrawRecordActivity.class);
         RecyclerView rows = list(records, R.id.activity_withdraw_record_recycler_view, 2);
         assertEquals("-50.00", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_my_bill_price)).getText().toString());
+    }
+
+    @Test
+    public void transferRecordsFromTheBeanTransfer() {
+        FragmentActivity host = MyScreens.myPage();
+        tap(host, R.id.fragment_my_new_account_info);
+        MyBillActivity bill = follow(host, MyBillActivity.class);
+        tap(bill, R.id.rl_my_bill_bean);
+        BeansTransferActivity transfer = follow(bill, BeansTransferActivity.class);
+        tap(transfer, R.id.toptitle_more);
+        TransferRecordActivity records = follow(transfer, TransferRecordActivity.class);
+        RecyclerView rows = list(records, R.id.recyclerView, 2);
+        assertEquals("+20", MyScreens.rowText(rows, 1, R.id.item_my_bill_price));
+        assertEquals("(13800000002)", MyScreens.rowText(rows, 0, R.id.item_my_bill_account));
+    }
+
+    @Test
+    public void aWithdrawRecordLoadsItsDetails() {
+        FragmentActivity host = MyScreens.myPage();
+        tap(host, R.id.fragment_my_new_account_info);
+        MyBillActivity bill = follow(host, MyBillActivity.class);
+        tap(bill, R.id.tv_my_bill_record);
+        WithdrawRecordActivity records = follow(bill, WithdrawRecordActivity.class);
+        tapRow(list(records, R.id.activity_withdraw_record_recycler_view, 2), 0, R.id.item_my_bill_btn);
+        BillDetailsActivity details = follow(records, BillDetailsActivity.class);
+        ListView fields = details.findViewById(R.id.lv_bill_details);
+        waitUntil(() -> fields.getAdapter() != null);
+        Map<String, String> sent = BackendServer.lastParams("shop_bill_details");
+        assertEquals("b1", sent.get("id"));
+        assertEquals("提现", sent.get("type"));
+        // 提现 lists 说明, 账户, 支付宝账号, ...
+        View alipay = fields.getAdapter().getView(2, null, fields);
+        assertEquals("支付宝账号", ((TextView) alipay.findViewById(R.id.tv_item_bill_details_key)).getText().toString());
+        assertEquals("138****0001", ((TextView) alipay.findViewById(R.id.tv_item_bill_details_value)).getText().toString());
     }
 }
