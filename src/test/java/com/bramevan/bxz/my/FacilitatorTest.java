@@ -2,14 +2,18 @@ package com.bramevan.bxz.my;
 
 import static com.bramevan.bxz.AppTestSupport.waitUntil;
 import static com.bramevan.bxz.my.MyScreens.follow;
+import static com.bramevan.bxz.my.MyScreens.fromGrid;
+import static com.bramevan.bxz.my.MyScreens.myPage;
 import static com.bramevan.bxz.my.MyScreens.list;
-import static com.bramevan.bxz.my.MyScreens.open;
 import static com.bramevan.bxz.my.MyScreens.tap;
 import static com.bramevan.bxz.my.MyScreens.text;
 import static com.bramevan.bxz.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
@@ -23,18 +27,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.Map;
 
 import standin.BackendServer;
 
-/** Registering as a facilitator (inviter, location, bean deduction, the cashier) and the sales records. */
+/** From 我的 市代理商: registering as a facilitator (inviter, location, bean deduction, the cashier), and a city agent's page with its sales records. */
 @RunWith(RobolectricTestRunner.class)
 public class FacilitatorTest {
 
     @Test
     public void upgradeRegistersWithBeansAndGoesToTheCashier() {
         AppTestSupport.login();
-        UpgradeFacilitatorActivity upgrade = open(UpgradeFacilitatorActivity.class, new Intent().putExtra("type", "upgrade"));
+        UpgradeFacilitatorActivity upgrade = fromGrid(myPage(), "市代理商", UpgradeFacilitatorActivity.class);
         waitUntil(() -> text(upgrade, R.id.tv_my_simple).startsWith("服务商可获得"));
         tap(upgrade, R.id.toptitle_more);
         RegisterFacilitatorActivity register = follow(upgrade, RegisterFacilitatorActivity.class);
@@ -58,12 +64,21 @@ public class FacilitatorTest {
     }
 
     @Test
-    public void salesRecordsFromTheFacilitatorPage() {
+    public void aCityAgentSeesItsRegionAndSalesRecords() throws IOException {
         AppTestSupport.login();
-        FacilitatorInfoActivity info = open(FacilitatorInfoActivity.class);
-        tap(info, R.id.toptitle_more);
-        FacilitatorSalesRecordActivity records = follow(info, FacilitatorSalesRecordActivity.class);
-        list(records, R.id.activity_facilitator_sales_record_recycler_view, 2);
-        assertEquals("0", BackendServer.lastParams("S_sales_list").get("page"));
+        File agent = AppTestSupport.reply("my", "Shop_order_prompt", "{\"状态\": \"成功\", \"服务商\": \"是\", \"角色权限\": 10}");
+        try {
+            FragmentActivity my = myPage();
+            waitUntil(() -> "市代理商".equals(text(my, R.id.tv_grade)));
+            FacilitatorInfoActivity info = fromGrid(my, "市代理商", FacilitatorInfoActivity.class);
+            RecyclerView rows = list(info, R.id.rv_my_list, 4);
+            assertEquals("广东省 深圳市", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_value)).getText().toString());
+            tap(info, R.id.toptitle_more);
+            FacilitatorSalesRecordActivity records = follow(info, FacilitatorSalesRecordActivity.class);
+            list(records, R.id.activity_facilitator_sales_record_recycler_view, 2);
+            assertEquals("0", BackendServer.lastParams("S_sales_list").get("page"));
+        } finally {
+            agent.delete();
+        }
     }
 }

@@ -21,11 +21,9 @@ import com.bramevan.bxz.ui.activity.login.LoginActivity;
 import com.bramevan.bxz.ui.activity.my.facilitator.UpgradeFacilitatorActivity;
 import com.bramevan.bxz.ui.activity.my.reward.RewardCouponActivity;
 import com.bramevan.bxz.ui.activity.shopping.dizhi.ShouhuoDizhiActivity;
-import com.bramevan.bxz.ui.fragment.MyFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,18 +33,12 @@ import standin.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
 
-    private FragmentActivity showMyPage() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
-        return host;
-    }
-
     @Test
     public void myPageShowsTheAccountOpensTheGridAndTheQrCode() {
         AppTestSupport.login();
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        FragmentActivity host = showMyPage();
+        FragmentActivity host = MyScreens.myPage();
         waitUntil(() -> "120.00".equals(text(host, R.id.tv_my_money1)));
         assertEquals("300", text(host, R.id.tv_my_money3));
         assertEquals("铜卡会员", text(host, R.id.tv_grade));
@@ -59,7 +51,7 @@ public class MyPageTest {
         waitUntil(() -> BackendServer.lastParams("UpdateMyData").getOrDefault("data", "").contains("广东省 深圳市"));
 
         GridView grid = host.findViewById(R.id.rv_my_fragment_list);
-        assertEquals(13, grid.getAdapter().getCount());
+        assertEquals(14, grid.getAdapter().getCount());
         grid.performItemClick(null, 5, 5);// 收货地址
         assertEquals(ShouhuoDizhiActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         grid.performItemClick(null, 11, 11);// 奖励券
@@ -75,7 +67,7 @@ public class MyPageTest {
 
     @Test
     public void loggedOutTheGridLeadsToTheLogin() {
-        FragmentActivity host = showMyPage();
+        FragmentActivity host = MyScreens.myPage();
         assertEquals(View.VISIBLE, host.findViewById(R.id.tv_my_nologin).getVisibility());
         GridView grid = host.findViewById(R.id.rv_my_fragment_list);
         grid.performItemClick(null, 5, 5);

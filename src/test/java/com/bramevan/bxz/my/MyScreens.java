@@ -9,13 +9,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
+import com.bramevan.bxz.ui.fragment.MyFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,6 +31,32 @@ import standin.BackendServer;
  * code's toasts, answer its dialogs.
  */
 class MyScreens {
+
+    /** The 我的 tab as MainActivity shows it. */
+    static FragmentActivity myPage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
+        return host;
+    }
+
+    /** Taps the item of the 我的 grid with this title. */
+    static void tapGrid(Activity myPage, String title) {
+        GridView grid = myPage.findViewById(R.id.rv_my_fragment_list);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (AppTestSupport.find(grid.getAdapter().getView(i, null, grid), title) != null) {
+                grid.performItemClick(null, i, i);
+                AppTestSupport.waitUntil(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no grid item " + title);
+    }
+
+    /** Taps the item of the 我的 grid with this title and opens the screen it started. */
+    static <T extends Activity> T fromGrid(Activity myPage, String title, Class<T> screen) {
+        tapGrid(myPage, title);
+        return follow(myPage, screen);
+    }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent.setClass(ApplicationProvider.getApplicationContext(), screen)).setup().get();

@@ -261,6 +261,36 @@ public class RequestAction {
         return post(listener, 10000, 0, "banacc");
     }
 
+    /** 解封账户: unfreezes an account frozen by banacc (its account and login password). */
+    public RequestHandle unbanacc(OnDataListener listener, String account, String pwd) {
+        return post(listener, 760, 0, "unbanacc", "account", account, "pwd", pwd);
+    }
+
+    /** 代理商登录, the hidden entry of 服务中心. */
+    public RequestHandle agent_login(OnDataListener listener, String account, String pwd) {
+        return post(listener, 761, 0, "agent_login", "account", account, "pwd", pwd);
+    }
+
+    /** 客服中心: the service accounts one can chat with. */
+    public RequestHandle shop_kefu_list(OnDataListener listener) {
+        return post(listener, 762, 0, "shop_kefu_list");
+    }
+
+    /** 我的服务商: the facilitator's own region and figures. */
+    public RequestHandle S_service_info(OnDataListener listener) {
+        return post(listener, 763, 0, "S_service_info");
+    }
+
+    /** 我的邀请: the users who filled in this user's invite code. */
+    public RequestHandle shop_invite_list(OnDataListener listener) {
+        return post(listener, 764, 0, "shop_invite_list");
+    }
+
+    /** 关联支付宝: links an Alipay account for withdrawals (shop_tx_showpage lists them). */
+    public RequestHandle shop_bind_alipay(OnDataListener listener, String alipay, String trueName) {
+        return post(listener, 765, 0, "shop_bind_alipay", "alipay", alipay, "trueName", trueName);
+    }
+
     public RequestHandle creatStore(OnDataListener listener, Object shop) {
         return post(listener, 1002, 0, "creatStore", "shop", shop);
     }

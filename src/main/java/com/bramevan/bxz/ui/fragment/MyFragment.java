@@ -133,7 +133,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ba
     /**
      * The grid entries are dispatched by their title text in onItemClick, so each title here must
      * match one of the case labels there exactly. A title with no matching case does nothing when
-     * tapped. Thirteen entries in four columns make four rows.
+     * tapped. Fourteen entries in four columns make four rows.
      */
     private MyFragmentBean[] myFragmentBeans1 = {
             new MyFragmentBean(R.mipmap.ic_guanlianzhifubao, "关联支付宝"),
@@ -149,6 +149,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Ba
             new MyFragmentBean(R.mipmap.ic_merchant_service, "商城商家"),
             new MyFragmentBean(R.mipmap.ic_my_reward_coupon, "奖励券"),
             new MyFragmentBean(R.mipmap.ic_my_facilitator, "市代理商"),
+            new MyFragmentBean(R.mipmap.ic_service_center, "服务中心"),
     };
 
     /**

@@ -1,27 +1,22 @@
 package com.bramevan.bxz.ui.activity.my.agent;
 
-import android.widget.TextView;
-import com.bramevan.bxz.R;
-import com.bramevan.bxz.ui.BaseActivity;
+import com.bramevan.bxz.ui.AccountFormActivity;
 import com.bramevan.bxz.utlis.CommonUtlis;
+import com.loopj.android.http.RequestHandle;
 
 /**
- * 代理商登录, the hidden entry of the 服务中心 grid item. The code holds no agent request.
+ * 代理商登录, the hidden entry of the 服务中心 grid item: the agent's account and password.
  */
-public class LoginAgentActivity extends BaseActivity {
-
-    @Override
-    public int initResource() {
-        return R.layout.activity_my_simple;
-    }
+public class LoginAgentActivity extends AccountFormActivity {
 
     @Override
     public void initData() {
         CommonUtlis.setTitleBar(this, "代理商登录");
-        text("代理商登录暂未开放");
+        initForm("", "登录", "请输入代理商账号和密码");
     }
 
-    private void text(String text) {
-        ((TextView) findViewById(R.id.tv_my_simple)).setText(text);
+    @Override
+    protected RequestHandle send(String account, String password) {
+        return requestAction.agent_login(this, account, password);
     }
 }

@@ -1,27 +1,23 @@
 package com.bramevan.bxz.ui.activity.problem.unlock;
 
-import android.widget.TextView;
-import com.bramevan.bxz.R;
-import com.bramevan.bxz.ui.BaseActivity;
+import com.bramevan.bxz.ui.AccountFormActivity;
 import com.bramevan.bxz.utlis.CommonUtlis;
+import com.loopj.android.http.RequestHandle;
 
 /**
- * 解封账户. The code holds no unlock request, so the way to unlock is shown as text.
+ * 解封账户: an account frozen from the 其他设备登录 prompt (banacc, which also logs out) is unfrozen
+ * with its account and login password. Opened without a login.
  */
-public class UnlockAccountActivity extends BaseActivity {
-
-    @Override
-    public int initResource() {
-        return R.layout.activity_my_simple;
-    }
+public class UnlockAccountActivity extends AccountFormActivity {
 
     @Override
     public void initData() {
         CommonUtlis.setTitleBar(this, "解封账户");
-        text("账户被冻结后，请联系客服解封");
+        initForm("账户被冻结后，输入账号和登录密码即可解封", "解封", "请输入账号和登录密码");
     }
 
-    private void text(String text) {
-        ((TextView) findViewById(R.id.tv_my_simple)).setText(text);
+    @Override
+    protected RequestHandle send(String account, String password) {
+        return requestAction.unbanacc(this, account, password);
     }
 }
