@@ -54,7 +54,7 @@ public class MyPageTest {
         waitUntil(() -> BackendServer.lastParams("UpdateMyData").getOrDefault("data", "").contains("广东省 深圳市"));
 
         GridView grid = host.findViewById(R.id.rv_my_fragment_list);
-        assertEquals(13, grid.getAdapter().getCount());
+        assertEquals(14, grid.getAdapter().getCount());
         grid.performItemClick(null, 5, 5);// 收货地址
         assertEquals(ShouhuoDizhiActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         grid.performItemClick(null, 11, 11);// 奖励券
