@@ -27,40 +27,40 @@ import standin.BackendServer;
  * What the tests of the my area do on the screens: open one as the app opens it, tap, read the
  * code's toasts, answer its dialogs.
  */
-class MyScreens {
+public class MyScreens {
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent.setClass(ApplicationProvider.getApplicationContext(), screen)).setup().get();
     }
 
-    static <T extends Activity> T open(Class<T> screen) {
+    public static <T extends Activity> T open(Class<T> screen) {
         return open(screen, new Intent());
     }
 
     /** Opens the screen that the last tap started, with the extras it was given. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
         AppTestSupport.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return open(expected, next);
     }
 
-    static void tap(Activity activity, int id) {
+    public static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         AppTestSupport.waitUntil(() -> true);
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Waits until the backend stand-in got func with this parameter. */
-    static void sent(String func, String key, String value) {
+    public static void sent(String func, String key, String value) {
         AppTestSupport.waitUntil(() -> value.equals(BackendServer.lastParams(func).get(key)));
     }
 
@@ -70,11 +70,11 @@ class MyScreens {
                 && text.equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString()));
     }
 
-    static RecyclerView list(Activity activity, int id, int rows) {
+    public static RecyclerView list(Activity activity, int id, int rows) {
         return list((RecyclerView) activity.findViewById(id), rows);
     }
 
-    static RecyclerView list(RecyclerView list, int rows) {
+    public static RecyclerView list(RecyclerView list, int rows) {
         AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
@@ -82,7 +82,7 @@ class MyScreens {
     }
 
     /** Taps a view of a row of a list. */
-    static void tapRow(RecyclerView list, int row, int id) {
+    public static void tapRow(RecyclerView list, int row, int id) {
         View item = list.findViewHolderForAdapterPosition(row).itemView;
         (id == 0 ? item : item.findViewById(id)).performClick();
         AppTestSupport.waitUntil(() -> true);

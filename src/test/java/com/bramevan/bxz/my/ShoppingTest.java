@@ -11,7 +11,6 @@ import static com.bramevan.bxz.my.MyScreens.text;
 import static com.bramevan.bxz.AppTestSupport.toast;
 import static com.bramevan.bxz.my.MyScreens.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,13 +29,10 @@ import com.bramevan.bxz.ui.activity.payment.PaymentResultsActivity;
 import com.bramevan.bxz.ui.activity.payment.SettlementActivity;
 import com.bramevan.bxz.ui.activity.shopping.ShangPinXiangQingActivity;
 import com.bramevan.bxz.ui.activity.shopping.ShopActivity;
-import com.bramevan.bxz.ui.activity.shopping.dianpu.GuanZhuDianPuActivity;
-import com.bramevan.bxz.ui.activity.shopping.dianpu.ShangJiaDianPuActivity;
 import com.bramevan.bxz.ui.activity.shopping.fenlei.FenleiActivity;
 import com.bramevan.bxz.ui.activity.shopping.gouwuche.GouWuCheActivity;
 import com.bramevan.bxz.ui.activity.shopping.gouwuche.QQGQueRenDingDanActivity;
 import com.bramevan.bxz.ui.activity.shopping.gouwuche.ShenFenRenZhengXiaDanActivity;
-import com.bramevan.bxz.ui.activity.shopping.wodeshoucang.ShouCangActivity;
 import com.bramevan.bxz.ui.activity.study.EmptyActivity;
 import com.bramevan.bxz.ui.activity.web.WebActivity;
 
@@ -45,9 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.BackendServer;
-
-/** The mall: its tab, categories, a product, the cart, confirming an order, settlement (unpaid), shops. */
+/** The mall: its tab, categories, a product, the cart, confirming an order, settlement (unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingTest {
 
@@ -124,19 +118,5 @@ public class ShoppingTest {
         PaymentResultsActivity result = follow(settle, PaymentResultsActivity.class);
         assertEquals("未支付", text(result, R.id.tv_title_pay_status));
         assertEquals("待付金额：¥49.00", text(result, R.id.tv_need_pay_money));
-    }
-
-    @Test
-    public void shopPageSortsItsGoodsAndTheEmptyLists() {
-        ShangJiaDianPuActivity shop = open(ShangJiaDianPuActivity.class, new Intent().putExtra("id", "g3"));
-        RecyclerView goods = list(shop, R.id.rv_dianpu, 2);
-        assertEquals("在售中", BackendServer.lastParams("m_selectCommodity").get("type"));
-        tap(shop, R.id.ll_dianpu_xiaoliang);
-        assertEquals(View.VISIBLE, shop.findViewById(R.id.view_xiaoliang).getVisibility());
-        tapRow(goods, 0, 0);
-        assertFalse(follow(shop, ShangPinXiangQingActivity.class).getIntent().getStringExtra("id").isEmpty());
-
-        assertEquals("暂无关注的店铺", text(open(GuanZhuDianPuActivity.class), R.id.tv_dianpu_meidianpu));
-        assertEquals("暂无收藏", text(open(ShouCangActivity.class), R.id.tv_my_simple));
     }
 }

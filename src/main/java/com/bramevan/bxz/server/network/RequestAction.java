@@ -705,6 +705,35 @@ public class RequestAction {
         return post(listener, 133, 0, "shop_c_ordersInfo", "state", state, "orderId", orderId, "saleIds", saleIds);
     }
 
+    // The buyer's mall: collected goods, followed shops, a category's goods, a goods' comments.
+    public RequestHandle shop_goods_collect(OnDataListener listener, String goodsId, String type) {
+        return post(listener, 700, 0, "shop_goods_collect", "goodsId", goodsId, "type", type);
+    }
+
+    public RequestHandle shop_goods_collectList(OnDataListener listener, int page) {
+        return post(listener, 701, 2, "shop_goods_collectList", "page", page);
+    }
+
+    public RequestHandle shop_store_info(OnDataListener listener, String shopId) {
+        return post(listener, 702, 0, "shop_store_info", "shopId", shopId);
+    }
+
+    public RequestHandle shop_store_focus(OnDataListener listener, String shopId, String type) {
+        return post(listener, 703, 0, "shop_store_focus", "shopId", shopId, "type", type);
+    }
+
+    public RequestHandle shop_store_focusList(OnDataListener listener) {
+        return post(listener, 704, 2, "shop_store_focusList");
+    }
+
+    public RequestHandle shop_goods_comment(OnDataListener listener, String goodsId) {
+        return post(listener, 705, 0, "shop_goods_comment", "goodsId", goodsId);
+    }
+
+    public RequestHandle shop_sort_goods(OnDataListener listener, String sortId) {
+        return post(listener, 706, 0, "shop_sort_goods", "sortId", sortId);
+    }
+
     public RequestHandle shop_cancel_focus(OnDataListener listener, String type, String onlyId) {
         return post(listener, 326, 0, "shop_cancel_focus", "type", type, "onlyId", onlyId);
     }

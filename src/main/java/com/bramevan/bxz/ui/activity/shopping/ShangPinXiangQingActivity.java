@@ -1,6 +1,7 @@
 package com.bramevan.bxz.ui.activity.shopping;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
@@ -14,17 +15,23 @@ import android.widget.TextView;
 import com.bramevan.bxz.R;
 import com.bramevan.bxz.bean.GoodsBean;
 import com.bramevan.bxz.ui.BaseActivity;
-import com.bramevan.bxz.ui.activity.MainActivity;
 import com.bramevan.bxz.ui.activity.merchant.bean.ProductBean;
 import com.bramevan.bxz.ui.activity.merchant.bean.SpecsBean;
 import com.bramevan.bxz.ui.activity.shopping.dianpu.ShangJiaDianPuActivity;
 import com.bramevan.bxz.ui.activity.shopping.gouwuche.GouWuCheActivity;
 import com.bramevan.bxz.ui.activity.shopping.gouwuche.GouWuCheController;
 import com.bramevan.bxz.ui.activity.shopping.gouwuche.QQGQueRenDingDanActivity;
+import com.bramevan.bxz.ui.activity.social.ConversationActivity;
+import com.bramevan.bxz.ui.adapter.ShopGoodsAdapter;
+import com.bramevan.bxz.utlis.CommonUtlis;
 import com.bramevan.bxz.utlis.GlideImageLoader;
 import com.bramevan.bxz.utlis.dialog.DialogUtlis;
+import com.bramevan.bxz.utlis.dialog.ShareParameter;
+import com.bramevan.bxz.utlis.dialog.ShareWeChatDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.selvonix.wlwsdk.adapter.ViewHolder;
+import com.selvonix.wlwsdk.adapter.abslistview.CommonAdapter;
 import com.selvonix.wlwsdk.utils.JSONUtlis;
 import com.selvonix.wlwsdk.utils.MToast;
 import com.selvonix.wlwsdk.utils.PictureUtlis;
@@ -41,8 +48,9 @@ import java.util.List;
 
 /**
  * 商品详情 of the goods "id": pictures, name, price and specs, freight and ship-from area, the
- * details, and from here the cart, buying, the shop and the mall messages. The goods come from the
- * goods-details reply 1018 (goodsDetails, goods_property), the only goods query the code holds.
+ * details, and from here the cart, buying, collecting (700), sharing, the comments (705), the shop
+ * and a chat with its owner. The goods come from the goods-details reply 1018 (goodsDetails with
+ * its shop: 店铺id, 店铺名称, 店铺图标, the owner's userId; 是否收藏, shareLink; goods_property).
  */
 public class ShangPinXiangQingActivity extends BaseActivity {
     Button btn_gouwuche_jiaru;
@@ -90,6 +98,8 @@ public class ShangPinXiangQingActivity extends BaseActivity {
     private List<SpecsBean> specs = new ArrayList<>();
     private int specIndex = -1;
     private String pic = "";
+    private JSONObject goodsDetails;
+    private boolean collected;
 
     @Override
     public int initResource() {
@@ -105,10 +115,21 @@ public class ShangPinXiangQingActivity extends BaseActivity {
     @Override
     public void requestSuccess(int requestTag, JSONObject response, int loadType) throws JSONException {
         super.requestSuccess(requestTag, response, loadType);
+        if (requestTag == 700) {
+            collected = !collected;
+            img_xin.setSelected(collected);
+            MToast.showToast(collected ? "收藏成功" : "已取消收藏");
+        } else if (requestTag == 705) {
+            showComments(response);
+        }
         if (requestTag != 1018)
             return;
         productBean = new Gson().fromJson(JSONUtlis.getString(response, "goodsDetails"), ProductBean.class);
-        JSONObject goodsDetails = JSONUtlis.getJSONObject(response, "goodsDetails");
+        goodsDetails = JSONUtlis.getJSONObject(response, "goodsDetails");
+        collected = "是".equals(JSONUtlis.getString(goodsDetails, "是否收藏"));
+        img_xin.setSelected(collected);
+        tv_shangpin_xiangqing_dianpuxinxi.setText(JSONUtlis.getString(goodsDetails, "店铺名称"));
+        PictureUtlis.loadImage(mContext, JSONUtlis.getString(goodsDetails, "店铺图标"), img_shangpin_xiangqing_dianpuxinxi);
         tv_shangpin_dianpyu_mingcheng.setText(productBean.getName());
         tv_shangpin_dianpyu_kuaidi.setText(productBean.getFreightName());
         tv_shangpin_dianpyu_dizhi.setText(productBean.getProvinceName() + " " + productBean.getCityName());
@@ -193,6 +214,33 @@ public class ShangPinXiangQingActivity extends BaseActivity {
         return goodsBean;
     }
 
+    /** The comments reply: 评价数 and 列表 [{头像, 昵称, 内容, 时间}], listed under the heading. */
+    private void showComments(JSONObject response) throws JSONException {
+        tv_shangpin_xiangqing_pingjiashu.setText("（" + JSONUtlis.getString(response, "评价数") + "）");
+        listview_shangpin_xiangqing_pinglun.setAdapter(new CommonAdapter<JSONObject>(mContext, R.layout.item_comment, ShopGoodsAdapter.rows(response, "列表")) {
+            @Override
+            public void convert(ViewHolder holder, JSONObject item) {
+                PictureUtlis.loadImage(mContext, JSONUtlis.getString(item, "头像"), (ImageView) holder.getView(R.id.iv_comment_portrait));
+                holder.setText(R.id.tv_comment_name, JSONUtlis.getString(item, "昵称"))
+                        .setText(R.id.tv_comment_content, JSONUtlis.getString(item, "内容"))
+                        .setText(R.id.tv_comment_time, JSONUtlis.getString(item, "时间"));
+            }
+        });
+        CommonUtlis.setListViewHeightBasedOnChildren(listview_shangpin_xiangqing_pinglun);
+    }
+
+    /** The chat with the shop's owner, the goods card on top of it to send. */
+    private void contactSeller() {
+        Bundle card = new Bundle();
+        card.putString("topType", "goods");
+        card.putString("id", id);
+        card.putString("icon", pic);
+        card.putString("title", productBean.getName());
+        card.putString("money", tv_jiage.getText().toString().replace("¥", ""));
+        startActivity(new Intent(mContext, ConversationActivity.class).putExtra("receiverId", JSONUtlis.getString(goodsDetails, "userId"))
+                .putExtra("receiverName", JSONUtlis.getString(goodsDetails, "店铺名称")).putExtra("data", card));
+    }
+
     private void chooseSpec() {
         List<String> names = new ArrayList<>();
         for (SpecsBean spec : specs)
@@ -233,13 +281,32 @@ public class ShangPinXiangQingActivity extends BaseActivity {
                     startActivity(new Intent(mContext, GouWuCheActivity.class));
                 break;
             case R.id.ll_store:
-                startActivity(new Intent(mContext, ShangJiaDianPuActivity.class).putExtra("id", id));
+                if (goodsDetails != null)
+                    startActivity(new Intent(mContext, ShangJiaDianPuActivity.class).putExtra("id", JSONUtlis.getString(goodsDetails, "店铺id")));
                 break;
             case R.id.ll_xiaoxi:
             case R.id.rl_shangpin_xiangqing_lianximaijia:
-                // The chats with sellers are MainActivity's 商城消息 tab.
-                startActivity(new Intent(mContext, MainActivity.class).putExtra("selectFlag", 0)
-                        .putExtra("selectFlagText", "商城消息").addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                if (goodsDetails != null && check_login_tiaozhuang())
+                    contactSeller();
+                break;
+            case R.id.ll_xin:
+                if (goodsDetails != null && check_login_tiaozhuang())
+                    requestHandleArrayList.add(requestAction.shop_goods_collect(this, id, collected ? "取消收藏" : "收藏"));
+                break;
+            case R.id.tv_share:
+                if (goodsDetails != null)
+                    new ShareWeChatDialog(mContext, new ShareParameter(CommonUtlis.mUrl(JSONUtlis.getString(goodsDetails, "shareLink")),
+                            productBean.getName(), tv_jiage.getText().toString(), pic), new ShareWeChatDialog.ShareOnClickListener() {
+                        @Override
+                        public void onClick(int state) {
+                        }
+                    }).show();
+                break;
+            case R.id.rl_shangpin_xiangqing_pingjia_top:
+                requestHandleArrayList.add(requestAction.shop_goods_comment(this, id));
+                break;
+            case R.id.tv_yixiajia:
+                MToast.showToast("商品已下架，不能购买");
                 break;
             case R.id.goods_details_goods:
                 stickyScrollView.smoothScrollTo(0, 0);

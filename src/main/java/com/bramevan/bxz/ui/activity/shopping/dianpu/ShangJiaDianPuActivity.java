@@ -16,14 +16,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.bramevan.bxz.R;
 import com.bramevan.bxz.ui.BaseActivity;
 import com.bramevan.bxz.ui.activity.MainActivity;
-import com.bramevan.bxz.ui.activity.shopping.ShangPinXiangQingActivity;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.bramevan.bxz.ui.adapter.ShopGoodsAdapter;
 import com.selvonix.wlwsdk.utils.JSONUtlis;
+import com.selvonix.wlwsdk.utils.MToast;
 import com.selvonix.wlwsdk.utils.PictureUtlis;
 import com.selvonix.wlwsdk.widge.EmptyLayout;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,9 +31,9 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * 商家店铺: the goods on sale in the shop of the goods "id" it is opened with (reply 1016,
- * goodsList: id, 商品名称, 缩略图, 建议零售价, 销量), sorted by 综合 (as listed), 销量 or 价格 (up, then down), shown as a list or a grid, and
- * searched by name.
+ * 商家店铺 of the shop "id": its name, icon and followers (reply 702), following it (703), and its
+ * goods on sale (reply 1016, goodsList: id, name, img, price2, sales), sorted by 综合 (as listed),
+ * 销量 or 价格 (up, then down), shown as a list or a grid, and searched by name.
  */
 public class ShangJiaDianPuActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
     ImageView ivToptitleBack;
@@ -69,7 +67,9 @@ public class ShangJiaDianPuActivity extends BaseActivity implements SwipeRefresh
 
     private final List<JSONObject> all = new ArrayList<>();
     private final List<JSONObject> shown = new ArrayList<>();
-    private BaseQuickAdapter<JSONObject, BaseViewHolder> adapter;
+    private ShopGoodsAdapter adapter;
+    private String shopId;
+    private boolean followed;
     private int sort;//0 综合, 1 销量, 2 价格从低到高, 3 价格从高到低
     private boolean grid;
 
@@ -80,31 +80,19 @@ public class ShangJiaDianPuActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public void initData() {
-        adapter = new BaseQuickAdapter<JSONObject, BaseViewHolder>(R.layout.item_dianpu_goods, shown) {
-            @Override
-            protected void convert(BaseViewHolder helper, JSONObject item) {
-                PictureUtlis.loadImageViewHolder(mContext, JSONUtlis.getString(item, "缩略图"), R.drawable.default_image, (ImageView) helper.getView(R.id.iv_item_dianpu_goods));
-                helper.setText(R.id.tv_item_dianpu_goods_name, JSONUtlis.getString(item, "商品名称"))
-                        .setText(R.id.tv_item_dianpu_goods_price, "¥" + JSONUtlis.getString(item, "建议零售价"))
-                        .setText(R.id.tv_item_dianpu_goods_sales, "销量 " + JSONUtlis.getString(item, "销量"));
-            }
-        };
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                startActivity(new Intent(mContext, ShangPinXiangQingActivity.class).putExtra("id", JSONUtlis.getString(shown.get(position), "id")));
-            }
-        });
+        shopId = getIntent().getStringExtra("id");
+        adapter = new ShopGoodsAdapter(shown);
         rvDianpu.setLayoutManager(new LinearLayoutManager(mContext));
         rvDianpu.setAdapter(adapter);
         swipeRefreshLayout.setOnRefreshListener(this);
         tvDianpuMing.setText("商家店铺");
+        requestHandleArrayList.add(requestAction.shop_store_info(this, shopId));
         onRefresh();
     }
 
     @Override
     public void onRefresh() {
-        requestHandleArrayList.add(requestAction.m_selectCommodity(this, "在售中", "商城", getIntent().getStringExtra("id"), 0));
+        requestHandleArrayList.add(requestAction.m_selectCommodity(this, "在售中", "商城", shopId, 0));
     }
 
     @Override
@@ -113,12 +101,23 @@ public class ShangJiaDianPuActivity extends BaseActivity implements SwipeRefresh
         if (requestTag == 1016) {
             swipeRefreshLayout.setRefreshing(false);
             all.clear();
-            JSONArray list = JSONUtlis.getJSONArray(response, "goodsList");
-            for (int i = 0; i < list.length(); i++)
-                all.add(list.getJSONObject(i));
+            all.addAll(ShopGoodsAdapter.rows(response, "goodsList"));
             tvDianpuXiaoliangNum.setText("在售商品 " + all.size());
             show();
+        } else if (requestTag == 702) {
+            tvDianpuMing.setText(JSONUtlis.getString(response, "店铺名称"));
+            PictureUtlis.loadImage(mContext, JSONUtlis.getString(response, "店铺图标"), ivDianpuTubiao);
+            tvDianpuGuanzhu.setText("关注 " + JSONUtlis.getString(response, "关注人数"));
+            setFollowed("是".equals(JSONUtlis.getString(response, "关注")));
+        } else if (requestTag == 703) {
+            setFollowed(!followed);
+            MToast.showToast(followed ? "关注成功" : "已取消关注");
         }
+    }
+
+    private void setFollowed(boolean followed) {
+        this.followed = followed;
+        ivDianpuGuanzhu.setSelected(followed);
     }
 
     @Override
@@ -131,20 +130,20 @@ public class ShangJiaDianPuActivity extends BaseActivity implements SwipeRefresh
         String key = et_sousuo.getText().toString().trim();
         shown.clear();
         for (JSONObject bean : all)
-            if (JSONUtlis.getString(bean, "商品名称").contains(key))
+            if (JSONUtlis.getString(bean, "name").contains(key))
                 shown.add(bean);
         if (sort == 1)
             Collections.sort(shown, new Comparator<JSONObject>() {
                 @Override
                 public int compare(JSONObject a, JSONObject b) {
-                    return Integer.compare(number(JSONUtlis.getString(b, "销量")).intValue(), number(JSONUtlis.getString(a, "销量")).intValue());
+                    return Integer.compare(number(JSONUtlis.getString(b, "sales")).intValue(), number(JSONUtlis.getString(a, "sales")).intValue());
                 }
             });
         else if (sort >= 2)
             Collections.sort(shown, new Comparator<JSONObject>() {
                 @Override
                 public int compare(JSONObject a, JSONObject b) {
-                    int up = Double.compare(number(JSONUtlis.getString(a, "建议零售价")), number(JSONUtlis.getString(b, "建议零售价")));
+                    int up = Double.compare(number(JSONUtlis.getString(a, "price2")), number(JSONUtlis.getString(b, "price2")));
                     return sort == 2 ? up : -up;
                 }
             });
@@ -170,6 +169,10 @@ public class ShangJiaDianPuActivity extends BaseActivity implements SwipeRefresh
                 break;
             case R.id.rl_sousuo:
                 show();
+                break;
+            case R.id.iv_dianpu_guanzhu:
+                if (check_login_tiaozhuang())
+                    requestHandleArrayList.add(requestAction.shop_store_focus(this, shopId, followed ? "取消关注" : "关注"));
                 break;
             case R.id.ll_dianpu_zonghe:
                 sort = 0;

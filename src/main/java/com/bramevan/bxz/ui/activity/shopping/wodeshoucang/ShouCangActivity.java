@@ -1,27 +1,49 @@
 package com.bramevan.bxz.ui.activity.shopping.wodeshoucang;
 
-import android.widget.TextView;
 import com.bramevan.bxz.R;
-import com.bramevan.bxz.ui.BaseActivity;
+import com.bramevan.bxz.ui.BaseRLActivity;
+import com.bramevan.bxz.ui.adapter.ShopGoodsAdapter;
 import com.bramevan.bxz.utlis.CommonUtlis;
+import com.selvonix.wlwsdk.widge.refresh.RLoadListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * 我的收藏. The code holds no request that lists the favourites, so the empty state shows.
+ * 我的收藏: the collected goods page by page (reply 701, goodsList as reply 1016); a row opens its
+ * goods.
  */
-public class ShouCangActivity extends BaseActivity {
+public class ShouCangActivity extends BaseRLActivity<ShopGoodsAdapter, JSONObject> {
 
     @Override
     public int initResource() {
-        return R.layout.activity_my_simple;
+        return R.layout.activity_choose_goods;
     }
 
     @Override
     public void initData() {
         CommonUtlis.setTitleBar(this, "我的收藏");
-        text("暂无收藏");
+        refreshLoadAdapter = new ShopGoodsAdapter(list);
+        setRequestListener(new RequestListener() {
+            @Override
+            public void request() {
+                requestHandleArrayList.add(requestAction.shop_goods_collectList(ShouCangActivity.this, page));
+            }
+        });
+        mRefreshLoad = new RLoadListener.Builder<JSONObject>()
+                .setSwipeRefreshLayout(findViewById(R.id.swipe_refresh_layout))
+                .setRecyclerView(findViewById(R.id.recycler_view))
+                .setAdapter(refreshLoadAdapter)
+                .setRefreshLoadListener(this)
+                .setEmptyViewText("暂无收藏")
+                .setEntryRefresh(true)
+                .create(mContext);
     }
 
-    private void text(String text) {
-        ((TextView) findViewById(R.id.tv_my_simple)).setText(text);
+    @Override
+    public void requestSuccess(int requestTag, JSONObject response, int loadType) throws JSONException {
+        super.requestSuccess(requestTag, response, loadType);
+        if (requestTag == 701)
+            refreshLoadComplete(ShopGoodsAdapter.rows(response, "goodsList"), ++page);
     }
 }
