@@ -3,7 +3,8 @@ package com.bramevan.bxz.bean;
 import java.io.Serializable;
 
 /**
- * A goods row of a buyer's order (my orders and order details).
+ * A goods row of a buyer's order (my orders and order details) or of the cart, which keeps the shop
+ * of each row.
  */
 public class GoodsBean implements Serializable {
     private String id;
@@ -15,6 +16,8 @@ public class GoodsBean implements Serializable {
     private String goodsPrice;
     private String expressFee;
     private String homeOrAbroad;
+    private String shopId;
+    private String shopName;
 
     public String getId() {
         return id;
@@ -86,5 +89,21 @@ public class GoodsBean implements Serializable {
 
     public void setHomeOrAbroad(String homeOrAbroad) {
         this.homeOrAbroad = homeOrAbroad;
+    }
+
+    public String getShopId() {
+        return shopId;
+    }
+
+    public void setShopId(String shopId) {
+        this.shopId = shopId;
+    }
+
+    public String getShopName() {
+        return shopName;
+    }
+
+    public void setShopName(String shopName) {
+        this.shopName = shopName;
     }
 }

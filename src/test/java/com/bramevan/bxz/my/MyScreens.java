@@ -11,11 +11,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
+import com.bramevan.bxz.ui.activity.my.order.OrderActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,82 +29,90 @@ import standin.BackendServer;
  * What the tests of the my area do on the screens: open one as the app opens it, tap, read the
  * code's toasts, answer its dialogs.
  */
-class MyScreens {
+public class MyScreens {
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent.setClass(ApplicationProvider.getApplicationContext(), screen)).setup().get();
     }
 
-    static <T extends Activity> T open(Class<T> screen) {
+    public static <T extends Activity> T open(Class<T> screen) {
         return open(screen, new Intent());
     }
 
     /** Opens the screen that the last tap started, with the extras it was given. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
         AppTestSupport.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return open(expected, next);
     }
 
-    static void tap(Activity activity, int id) {
+    public static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         AppTestSupport.waitUntil(() -> true);
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Waits until the backend stand-in got func with this parameter. */
-    static void sent(String func, String key, String value) {
+    public static void sent(String func, String key, String value) {
         AppTestSupport.waitUntil(() -> value.equals(BackendServer.lastParams(func).get(key)));
     }
 
     /** Waits for the code's mall toast (MToastUtils.showShopToast) with exactly this text. */
-    static void shopToast(String text) {
+    public static void shopToast(String text) {
         AppTestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
                 && text.equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString()));
     }
 
-    static RecyclerView list(Activity activity, int id, int rows) {
+    public static RecyclerView list(Activity activity, int id, int rows) {
         return list((RecyclerView) activity.findViewById(id), rows);
     }
 
-    static RecyclerView list(RecyclerView list, int rows) {
+    public static RecyclerView list(RecyclerView list, int rows) {
         AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
         return list;
     }
 
+    /** The order list of the tab of 我的订单 with this title. */
+    public static RecyclerView orders(OrderActivity screen, String title) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments())
+            if (title.equals(fragment.getArguments().getString("title")))
+                return list(fragment.getView().findViewById(R.id.rv_wodedingdan), 3);
+        throw new AssertionError("no tab " + title);
+    }
+
     /** Taps a view of a row of a list. */
-    static void tapRow(RecyclerView list, int row, int id) {
+    public static void tapRow(RecyclerView list, int row, int id) {
         View item = list.findViewHolderForAdapterPosition(row).itemView;
         (id == 0 ? item : item.findViewById(id)).performClick();
         AppTestSupport.waitUntil(() -> true);
     }
 
     /** The open dialog of the code (pay password, confirm, choice). */
-    static Dialog dialog() {
+    public static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
         return dialog;
     }
 
     /** Waits for the code's dialog whose message holds this text. */
-    static void dialogSays(String text) {
+    public static void dialogSays(String text) {
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message)).getText().toString().contains(text));
     }
 
     /** Types the pay password into the code's password dialog and confirms. */
-    static void payPassword(String password) {
+    public static void payPassword(String password) {
         Dialog dialog = dialog();
         ((EditText) dialog.findViewById(R.id.et_dialog_pwd)).setText(password);
         dialog.findViewById(R.id.btn_dialog_right).performClick();
@@ -110,7 +120,7 @@ class MyScreens {
     }
 
     /** Opens the city picker from this view and takes the place it shows first. */
-    static void pickCity(Activity activity, int id) {
+    public static void pickCity(Activity activity, int id) {
         tap(activity, id);
         click(dialog().getWindow().getDecorView(), "确定");
         AppTestSupport.waitUntil(() -> true);
@@ -127,7 +137,7 @@ class MyScreens {
     }
 
     /** The right-hand button (是 / 确定) of the code's two-button dialog. */
-    static void confirm() {
+    public static void confirm() {
         dialog().findViewById(R.id.btn_dialog_right).performClick();
         AppTestSupport.waitUntil(() -> true);
     }

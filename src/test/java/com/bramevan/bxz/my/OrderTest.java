@@ -5,6 +5,7 @@ import static com.bramevan.bxz.my.MyScreens.confirm;
 import static com.bramevan.bxz.my.MyScreens.follow;
 import static com.bramevan.bxz.my.MyScreens.list;
 import static com.bramevan.bxz.my.MyScreens.open;
+import static com.bramevan.bxz.my.MyScreens.orders;
 import static com.bramevan.bxz.my.MyScreens.tap;
 import static com.bramevan.bxz.my.MyScreens.tapRow;
 import static com.bramevan.bxz.my.MyScreens.text;
@@ -17,7 +18,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -45,14 +45,6 @@ public class OrderTest {
     @Before
     public void logIn() {
         AppTestSupport.login();
-    }
-
-    /** The order list of the tab with this title. */
-    private RecyclerView orders(OrderActivity screen, String title) {
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments())
-            if (title.equals(fragment.getArguments().getString("title")))
-                return MyScreens.list(fragment.getView().findViewById(R.id.rv_wodedingdan), 3);
-        throw new AssertionError("no tab " + title);
     }
 
     @Test

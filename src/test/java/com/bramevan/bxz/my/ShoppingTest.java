@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.BackendServer;
 
-/** The mall: its tab, categories, a product, the cart, confirming an order, settlement (unpaid), shops. */
+/** The mall: its tab, categories, a product, shops (the cart and the order: cart.CartTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingTest {
 
@@ -72,58 +72,6 @@ public class ShoppingTest {
         assertEquals("小学教材", row(list(categories, R.id.rv_shouye_liebiao_zhanshi, 1), 0, R.id.tv_item_fenlei_sub));
         tap(mall, R.id.tv_shop_tab_cart);
         assertEquals(View.VISIBLE, mall.findViewById(R.id.rl_gouwuche_kong).getVisibility());
-    }
-
-    @Test
-    public void goodsGoThroughTheCartToTheOrderChecks() {
-        ShangPinXiangQingActivity goods = open(ShangPinXiangQingActivity.class, new Intent().putExtra("id", "g3"));
-        waitUntil(() -> "保温杯".equals(text(goods, R.id.tv_shangpin_dianpyu_mingcheng)));
-        tap(goods, R.id.btn_gouwuche_jiaru);
-        toast("请选择规格");
-        ((ListView) MyScreens.dialog().findViewById(R.id.lv_dialog_list)).performItemClick(null, 1, 1);
-        assertEquals("¥49.00", text(goods, R.id.tv_jiage));
-        tap(goods, R.id.btn_gouwuche_jiaru);
-        toast("已加入购物车");
-
-        tap(goods, R.id.rl_shangpinxiangqing_gouwuche);
-        GouWuCheActivity cart = follow(goods, GouWuCheActivity.class);
-        tap(cart, R.id.btn_fg2_jiesuan);
-        toast("请选择商品");
-        tap(cart, R.id.cb_fg2_check_all);
-        assertEquals("¥49.00", text(cart, R.id.tv_fg2_privce));
-        tap(cart, R.id.btn_fg2_jiesuan);
-
-        QQGQueRenDingDanActivity order = follow(cart, QQGQueRenDingDanActivity.class);
-        waitUntil(() -> "小明".equals(text(order, R.id.tv_queren_dingdan_mingzi)));
-        tap(order, R.id.btn_queren_dingdan_queren);
-        toast("请输入正确的身份证号");
-        type(order, R.id.et_dingdan_shengFenId, "11010519491231002X");
-        tap(order, R.id.btn_queren_dingdan_queren);
-        toast("请先阅读并同意跨境购物协议");
-        tap(order, R.id.cb_dingdan_xieyixuanze);
-        tap(order, R.id.btn_queren_dingdan_queren);
-        ShenFenRenZhengXiaDanActivity id = follow(order, ShenFenRenZhengXiaDanActivity.class);
-        assertEquals("49.00", id.getIntent().getStringExtra("money"));
-        tap(id, R.id.btn_next);
-        toast("请上传身份证正反面照片");
-    }
-
-    @Test
-    public void settlementGoesThroughTheCashierAndStaysUnpaid() {
-        SettlementActivity settle = open(SettlementActivity.class, new Intent().putExtra("money", "49.00"));
-        type(settle, R.id.et_amount_collected, "");
-        tap(settle, R.id.btn_bg_click1);
-        toast("请输入正确金额");
-        type(settle, R.id.et_amount_collected, "49.00");
-        tap(settle, R.id.btn_bg_click1);
-        payPassword("123456");
-        waitUntil(() -> shadowOf(settle).peekNextStartedActivityForResult() != null);
-        Intent cashier = shadowOf(settle).getNextStartedActivityForResult().intent;
-        assertEquals(WebActivity.class.getName(), cashier.getComponent().getClassName());
-        shadowOf(settle).receiveResult(cashier, Activity.RESULT_CANCELED, null);
-        PaymentResultsActivity result = follow(settle, PaymentResultsActivity.class);
-        assertEquals("未支付", text(result, R.id.tv_title_pay_status));
-        assertEquals("待付金额：¥49.00", text(result, R.id.tv_need_pay_money));
     }
 
     @Test

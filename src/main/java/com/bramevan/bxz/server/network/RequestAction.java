@@ -925,4 +925,21 @@ public class RequestAction {
     public RequestHandle woDeDingDanList(OnDataListener listener, String type, int page) {
         return post(listener, orderListTag(type), 2, "woDeDingDanList", "type", type, "page", page);
     }
+
+    // The buyer's order from the cart, its comment and its logistics (tags 720-722).
+
+    /** Places the order of these goods (GoodsBean rows: goods, spec, count) to the address; the reply names the order (订单号, 金额). */
+    public RequestHandle shop_order_submit(OnDataListener listener, Object goods, String addressId, String idNumber, String remarks) {
+        return post(listener, 720, 0, "shop_order_submit", "goods", goods, "addressId", addressId, "idNumber", idNumber, "remarks", remarks);
+    }
+
+    /** type 评价 or 追加评价; comments: per goods row its id, stars and text. */
+    public RequestHandle shop_order_comment(OnDataListener listener, String orderId, String type, Object comments) {
+        return post(listener, 721, 0, "shop_order_comment", "orderId", orderId, "type", type, "comments", comments);
+    }
+
+    /** The tracking of an order (id: its goods row, type 订单). */
+    public RequestHandle shop_order_express(OnDataListener listener, String orderId, String id, String type) {
+        return post(listener, 722, 0, "shop_order_express", "orderId", orderId, "id", id, "type", type);
+    }
 }

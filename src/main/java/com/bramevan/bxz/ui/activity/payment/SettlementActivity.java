@@ -13,6 +13,7 @@ import com.bramevan.bxz.ui.BaseActivity;
 import com.bramevan.bxz.ui.activity.web.WebToPayManager;
 import com.bramevan.bxz.utlis.CommonUtlis;
 import com.bramevan.bxz.utlis.dialog.DialogUtlis;
+import com.selvonix.wlwsdk.utils.JSONUtlis;
 import com.selvonix.wlwsdk.utils.MD5Utlis;
 import com.selvonix.wlwsdk.utils.MToast;
 import com.selvonix.wlwsdk.utils.dialog.MDialogInterface;
@@ -21,9 +22,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 结算: pays the payee ("payee", the mall when none is given) an amount ("money" fills it in) with a
- * note ("remarks"), from the user's account. The pay password is checked (reply 140) before the
- * web cashier opens; when the cashier is left, the payment result shows.
+ * 结算: pays the payee ("payee", the mall when none is given) the placed order ("order", the reply
+ * that names it: 订单号, 金额; the amount is the order's, not typed) with its note ("remarks"), from
+ * the user's account. The pay password is checked (reply 140) before the web cashier opens with the
+ * order; when the cashier is left, the payment result shows.
  */
 public class SettlementActivity extends BaseActivity {
     private static final int PAY = 1;
@@ -35,6 +37,7 @@ public class SettlementActivity extends BaseActivity {
     TextView tv_settlement_zhanhu;
 
     private String payee;
+    private JSONObject order;
 
     @Override
     public int initResource() {
@@ -47,7 +50,9 @@ public class SettlementActivity extends BaseActivity {
         payee = TextUtils.isEmpty(getIntent().getStringExtra("payee")) ? "商城" : getIntent().getStringExtra("payee");
         tv_payee_name.setText(payee);
         tv_settlement_zhanhu.setText(preferences.getString("SP_LOGINZHANHAO", ""));
-        et_amount_collected.setText(getIntent().getStringExtra("money"));
+        order = JSONUtlis.getJSONObject(getIntent().getStringExtra("order"));
+        et_amount_collected.setText(JSONUtlis.getString(order, "金额"));
+        et_amount_collected.setEnabled(false);
         edit_remarks.setText(getIntent().getStringExtra("remarks"));
     }
 
@@ -73,10 +78,6 @@ public class SettlementActivity extends BaseActivity {
     public void requestSuccess(int requestTag, JSONObject response, int loadType) throws JSONException {
         super.requestSuccess(requestTag, response, loadType);
         if (requestTag == 140) {
-            JSONObject order = new JSONObject();
-            order.put("收款方", payee);
-            order.put("金额", et_amount_collected.getText().toString().trim());
-            order.put("备注", edit_remarks.getText().toString().trim());
             startActivityForResult(WebToPayManager.toCashier(preferences, mContext, order), PAY);
         }
     }

@@ -90,6 +90,7 @@ public class ShangPinXiangQingActivity extends BaseActivity {
     private List<SpecsBean> specs = new ArrayList<>();
     private int specIndex = -1;
     private String pic = "";
+    private JSONObject goodsDetails;
 
     @Override
     public int initResource() {
@@ -108,7 +109,7 @@ public class ShangPinXiangQingActivity extends BaseActivity {
         if (requestTag != 1018)
             return;
         productBean = new Gson().fromJson(JSONUtlis.getString(response, "goodsDetails"), ProductBean.class);
-        JSONObject goodsDetails = JSONUtlis.getJSONObject(response, "goodsDetails");
+        goodsDetails = JSONUtlis.getJSONObject(response, "goodsDetails");
         tv_shangpin_dianpyu_mingcheng.setText(productBean.getName());
         tv_shangpin_dianpyu_kuaidi.setText(productBean.getFreightName());
         tv_shangpin_dianpyu_dizhi.setText(productBean.getProvinceName() + " " + productBean.getCityName());
@@ -190,6 +191,8 @@ public class ShangPinXiangQingActivity extends BaseActivity {
         goodsBean.setGoodsNum("1");
         goodsBean.setExpressFee("0.00");
         goodsBean.setHomeOrAbroad("国内");
+        goodsBean.setShopId(JSONUtlis.getString(goodsDetails, "店铺id"));
+        goodsBean.setShopName(JSONUtlis.getString(goodsDetails, "店铺名"));
         return goodsBean;
     }
 

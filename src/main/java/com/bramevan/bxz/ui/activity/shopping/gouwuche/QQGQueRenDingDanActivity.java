@@ -37,8 +37,9 @@ import java.util.ArrayList;
 /**
  * 确认订单 of the global purchase (全球购): the goods ("goods"), the delivery address (the default one
  * of the address list, reply 143), freight and total, the buyer's note, and the receiver's ID number
- * that cross-border goods need (保存 keeps it for the next order). Confirming leads to the ID photos
- * and from there to settlement.
+ * that cross-border goods need (保存 keeps it for the next order). Confirming places the order
+ * (reply 720 names it), takes its goods out of the cart and leads to the ID photos and from there to
+ * settlement of that order.
  */
 public class QQGQueRenDingDanActivity extends BaseActivity {
     TextView tvQuerenDingdanMingzi;
@@ -62,7 +63,6 @@ public class QQGQueRenDingDanActivity extends BaseActivity {
 
     private ArrayList<GoodsBean> goods;
     private ShouhuoAddress address;
-    private String total;
 
     @Override
     public int initResource() {
@@ -81,7 +81,7 @@ public class QQGQueRenDingDanActivity extends BaseActivity {
             freight += TextUtils.isEmpty(bean.getExpressFee()) ? 0 : Double.parseDouble(bean.getExpressFee());
         }
         DecimalFormat df = new DecimalFormat("######0.00");
-        total = df.format(sum + freight);
+        String total = df.format(sum + freight);
         tvQuerenDingdanYunfei.setText("¥" + df.format(freight));
         tvQuerenDingdanPrice.setText("¥" + total);
         rvQuerenDingdan.setLayoutManager(new LinearLayoutManager(mContext));
@@ -124,6 +124,12 @@ public class QQGQueRenDingDanActivity extends BaseActivity {
                 tvQuerenDingdanPhone.setText(address.getPhoneNum());
                 tvQuerenDingdanDizhi.setText(address.getShouhuoArea() + address.getDetailedAddress());
             }
+        } else if (requestTag == 720) {
+            GouWuCheController.remove(goods);
+            startActivity(new Intent(mContext, ShenFenRenZhengXiaDanActivity.class)
+                    .putExtra("order", response.toString())
+                    .putExtra("remarks", et_queren_dingdan_beizhu.getText().toString().trim()));
+            finish();
         }
     }
 
@@ -158,9 +164,8 @@ public class QQGQueRenDingDanActivity extends BaseActivity {
                         MToast.showToast("请先阅读并同意跨境购物协议");
                         return;
                     }
-                    startActivity(new Intent(mContext, ShenFenRenZhengXiaDanActivity.class)
-                            .putExtra("money", total)
-                            .putExtra("remarks", et_queren_dingdan_beizhu.getText().toString().trim()));
+                    requestHandleArrayList.add(requestAction.shop_order_submit(this, goods, address.getId(),
+                            etDingdanShengFenId.getText().toString().trim(), et_queren_dingdan_beizhu.getText().toString().trim()));
                 }
                 break;
         }

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * 身份认证下单: the receiver's ID card, front and back, photographed and uploaded before a
- * cross-border order is settled ("money", "remarks" are handed on).
+ * cross-border order is settled (the placed "order" and "remarks" are handed on).
  */
 public class ShenFenRenZhengXiaDanActivity extends BaseActivity {
     ImageView mIvShouchi;
@@ -74,7 +74,7 @@ public class ShenFenRenZhengXiaDanActivity extends BaseActivity {
                     return;
                 }
                 startActivity(new Intent(mContext, SettlementActivity.class)
-                        .putExtra("money", getIntent().getStringExtra("money"))
+                        .putExtra("order", getIntent().getStringExtra("order"))
                         .putExtra("remarks", getIntent().getStringExtra("remarks")));
                 finish();
                 break;
