@@ -192,7 +192,7 @@ public class ShangPinXiangQingActivity extends BaseActivity {
         goodsBean.setExpressFee("0.00");
         goodsBean.setHomeOrAbroad("国内");
         goodsBean.setShopId(JSONUtlis.getString(goodsDetails, "店铺id"));
-        goodsBean.setShopName(JSONUtlis.getString(goodsDetails, "店铺名"));
+        goodsBean.setShopName(JSONUtlis.getString(goodsDetails, "店铺名称"));
         return goodsBean;
     }
 
