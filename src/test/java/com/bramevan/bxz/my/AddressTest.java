@@ -34,22 +34,18 @@ import standin.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
-    private static String row(RecyclerView rows, int row, int id) {
-        return ((TextView) rows.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void addressesAreListedMadeDefaultDeletedAddedAndEdited() {
         AppTestSupport.login();
         ShouhuoDizhiActivity addresses = open(ShouhuoDizhiActivity.class);
         // Row 0 is the notice header, then the two addresses, then the 新增地址 footer.
         RecyclerView rows = list(addresses, R.id.rv_recyclerview, 4);
-        assertEquals("默认地址", row(rows, 1, R.id.tv_checkbox_set_default));
-        assertEquals("设为默认", row(rows, 2, R.id.tv_checkbox_set_default));
+        assertEquals("默认地址", MyScreens.rowText(rows, 1, R.id.tv_checkbox_set_default));
+        assertEquals("设为默认", MyScreens.rowText(rows, 2, R.id.tv_checkbox_set_default));
 
         tapRow(rows, 2, R.id.rl_checkbox_set_default);
-        waitUntil(() -> "默认地址".equals(row(rows, 2, R.id.tv_checkbox_set_default)));
-        assertEquals("设为默认", row(rows, 1, R.id.tv_checkbox_set_default));
+        waitUntil(() -> "默认地址".equals(MyScreens.rowText(rows, 2, R.id.tv_checkbox_set_default)));
+        assertEquals("设为默认", MyScreens.rowText(rows, 1, R.id.tv_checkbox_set_default));
         Map<String, String> sent = BackendServer.lastParams("ShouhuoAddress");
         assertEquals("edit", sent.get("type"));
         assertTrue(sent.get("address").contains("\"defaultAddress\":\"是\""));

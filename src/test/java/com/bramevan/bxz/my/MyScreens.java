@@ -13,12 +13,14 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
 import com.bramevan.bxz.ui.fragment.MyFragment;
+import com.bramevan.bxz.ui.activity.my.order.OrderActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -94,7 +96,7 @@ public class MyScreens {
     }
 
     /** Waits for the code's mall toast (MToastUtils.showShopToast) with exactly this text. */
-    static void shopToast(String text) {
+    public static void shopToast(String text) {
         AppTestSupport.waitUntil(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
                 && text.equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message)).getText().toString()));
     }
@@ -110,8 +112,16 @@ public class MyScreens {
         return list;
     }
 
-    static String rowText(RecyclerView list, int row, int id) {
+    public static String rowText(RecyclerView list, int row, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** The order list of the tab of 我的订单 with this title. */
+    public static RecyclerView orders(OrderActivity screen, String title) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments())
+            if (title.equals(fragment.getArguments().getString("title")))
+                return list(fragment.getView().findViewById(R.id.rv_wodedingdan), 3);
+        throw new AssertionError("no tab " + title);
     }
 
     /** Taps a view of a row of a list. */
@@ -122,20 +132,20 @@ public class MyScreens {
     }
 
     /** The open dialog of the code (pay password, confirm, choice). */
-    static Dialog dialog() {
+    public static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
         return dialog;
     }
 
     /** Waits for the code's dialog whose message holds this text. */
-    static void dialogSays(String text) {
+    public static void dialogSays(String text) {
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message)).getText().toString().contains(text));
     }
 
     /** Types the pay password into the code's password dialog and confirms. */
-    static void payPassword(String password) {
+    public static void payPassword(String password) {
         Dialog dialog = dialog();
         ((EditText) dialog.findViewById(R.id.et_dialog_pwd)).setText(password);
         dialog.findViewById(R.id.btn_dialog_right).performClick();
@@ -143,7 +153,7 @@ public class MyScreens {
     }
 
     /** Opens the city picker from this view and takes the place it shows first. */
-    static void pickCity(Activity activity, int id) {
+    public static void pickCity(Activity activity, int id) {
         tap(activity, id);
         click(dialog().getWindow().getDecorView(), "确定");
         AppTestSupport.waitUntil(() -> true);
@@ -160,7 +170,7 @@ public class MyScreens {
     }
 
     /** The right-hand button (是 / 确定) of the code's two-button dialog. */
-    static void confirm() {
+    public static void confirm() {
         dialog().findViewById(R.id.btn_dialog_right).performClick();
         AppTestSupport.waitUntil(() -> true);
     }

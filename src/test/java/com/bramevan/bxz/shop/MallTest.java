@@ -55,10 +55,6 @@ public class MallTest {
         AppTestSupport.login();
     }
 
-    private static String row(RecyclerView rows, int row, int id) {
-        return ((TextView) rows.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
-    }
-
     /** 商城 → 搜索商品分类 → the first category's goods. */
     private static RecyclerView categoryGoods(FenleiActivity categories) {
         RecyclerView rows = list(categories, R.id.rv_shouye_liebiao_zhanshi, 1);
@@ -84,12 +80,12 @@ public class MallTest {
         tap(mall, R.id.rl_sousuo);
         FenleiActivity categories = follow(mall, FenleiActivity.class);
         RecyclerView rows = categoryGoods(categories);
-        assertEquals("保温杯", row(rows, 0, R.id.tv_item_dianpu_goods_name));
-        assertEquals("¥39.00", row(rows, 0, R.id.tv_item_dianpu_goods_price));
+        assertEquals("保温杯", MyScreens.rowText(rows, 0, R.id.tv_item_dianpu_goods_name));
+        assertEquals("¥39.00", MyScreens.rowText(rows, 0, R.id.tv_item_dianpu_goods_price));
         tapRow(rows, 1, 0);
         assertEquals("g1", follow(categories, ShangPinXiangQingActivity.class).getIntent().getStringExtra("id"));
         find(categories.findViewById(R.id.tablayout0), "图书").performClick();
-        assertEquals("小学教材", row(list(rows, 1), 0, R.id.tv_item_fenlei_sub));
+        assertEquals("小学教材", MyScreens.rowText(list(rows, 1), 0, R.id.tv_item_fenlei_sub));
     }
 
     @Test
@@ -139,7 +135,7 @@ public class MallTest {
         sent("m_selectCommodity", "shopId", "3");
         waitUntil(() -> "博学书店".equals(text(shop, R.id.tv_dianpu_ming)));
         RecyclerView rows = list(shop, R.id.rv_dianpu, 5);
-        assertEquals("书法字帖", row(rows, 0, R.id.tv_item_dianpu_goods_name));
+        assertEquals("书法字帖", MyScreens.rowText(rows, 0, R.id.tv_item_dianpu_goods_name));
 
         tap(shop, R.id.iv_dianpu_guanzhu);
         sent("shop_store_focus", "type", "关注");
@@ -149,12 +145,12 @@ public class MallTest {
         waitUntil(() -> !shop.findViewById(R.id.iv_dianpu_guanzhu).isSelected());
 
         tap(shop, R.id.ll_dianpu_jiage);
-        assertEquals("墨汁", row(list(rows, 5), 0, R.id.tv_item_dianpu_goods_name));
-        assertEquals("¥9.90", row(rows, 0, R.id.tv_item_dianpu_goods_price));
+        assertEquals("墨汁", MyScreens.rowText(list(rows, 5), 0, R.id.tv_item_dianpu_goods_name));
+        assertEquals("¥9.90", MyScreens.rowText(rows, 0, R.id.tv_item_dianpu_goods_price));
         type(shop, R.id.et_sousuo, "毛");
         tap(shop, R.id.rl_sousuo);
         assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals("毛笔", row(list(rows, 1), 0, R.id.tv_item_dianpu_goods_name));
+        assertEquals("毛笔", MyScreens.rowText(list(rows, 1), 0, R.id.tv_item_dianpu_goods_name));
         // A name that no goods has: the list's own empty view.
         type(shop, R.id.et_sousuo, "钢琴");
         tap(shop, R.id.rl_sousuo);
@@ -167,7 +163,7 @@ public class MallTest {
         tap(my, R.id.rl_my_shoucang);
         ShouCangActivity favourites = follow(my, ShouCangActivity.class);
         RecyclerView rows = list(favourites, R.id.recycler_view, 1);
-        assertEquals("保温杯", row(rows, 0, R.id.tv_item_dianpu_goods_name));
+        assertEquals("保温杯", MyScreens.rowText(rows, 0, R.id.tv_item_dianpu_goods_name));
         tapRow(rows, 0, 0);
         assertEquals("g3", follow(favourites, ShangPinXiangQingActivity.class).getIntent().getStringExtra("id"));
     }
@@ -178,7 +174,7 @@ public class MallTest {
         tap(my, R.id.rl_my_guanzhudianpu);
         GuanZhuDianPuActivity followed = follow(my, GuanZhuDianPuActivity.class);
         RecyclerView rows = list(followed, R.id.swipeMenuRecyclerView, 1);
-        assertEquals("博学书店", row(rows, 0, R.id.tv_item_guanzhu_name));
+        assertEquals("博学书店", MyScreens.rowText(rows, 0, R.id.tv_item_guanzhu_name));
         assertEquals(View.GONE, followed.findViewById(R.id.tv_dianpu_meidianpu).getVisibility());
         tapRow(rows, 0, R.id.ll_item_guanzhu);
         assertEquals("3", follow(followed, ShangJiaDianPuActivity.class).getIntent().getStringExtra("id"));

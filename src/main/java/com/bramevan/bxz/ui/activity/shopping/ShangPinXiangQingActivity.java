@@ -211,6 +211,8 @@ public class ShangPinXiangQingActivity extends BaseActivity {
         goodsBean.setGoodsNum("1");
         goodsBean.setExpressFee("0.00");
         goodsBean.setHomeOrAbroad("国内");
+        goodsBean.setShopId(JSONUtlis.getString(goodsDetails, "店铺id"));
+        goodsBean.setShopName(JSONUtlis.getString(goodsDetails, "店铺名称"));
         return goodsBean;
     }
 
