@@ -32,13 +32,16 @@ import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
 
+import standin.chat.ChatServer;
+
 /**
  * One POST endpoint at "/api": the form field func picks the reply object stored under that name
  * in stubs/standin/backend/*.json (each file one JSON object, func name to reply); "{base}" in a
  * reply becomes this server's base URL, "{oss}" the OSS stand-in's (files kept there). login and GetUserInfo answer from accounts.json. A request
  * that names a known 账号 with another 随机码 gets 随机码不正确, as after a sign-in elsewhere.
  * GET "/api/web/<page>" serves the pages of pages.json as plain HTML and "/api/web/img/<name>.png"
- * a one-colour placeholder image.
+ * a one-colour placeholder image. Each request goes on to the chat stand-in, which sends the notices
+ * the real server sends when it succeeds (ChatServer.notices).
  */
 public class BackendServer {
 
@@ -98,6 +101,7 @@ public class BackendServer {
                 LAST.put(func, params);
                 String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/api";
                 String reply = reply(func, params).toString().replace("{base}", base).replace("{oss}", System.getProperty("bxz.oss", ""));
+                ChatServer.notices(func, params, reply);
                 send(exchange, 200, "application/json; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) {

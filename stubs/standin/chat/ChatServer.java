@@ -1,4 +1,4 @@
-// Stand-in for the chat server (ConstantUtlis.CHAT_SERVER_URL): a Socket.IO server on netty-socketio that authenticates, relays messages and reports send results.
+// Stand-in for the chat server (ConstantUtlis.CHAT_SERVER_URL): a Socket.IO server on netty-socketio that authenticates, relays messages, reports send results and sends the server's notices.
 package standin.chat;
 
 import com.corundumstudio.socketio.Configuration;
@@ -16,6 +16,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -27,11 +28,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * "message_live" ("<liveId>-<groupId>") to the online members as live-room chat ("livemessage").
  * The sender gets the result on "message" (on "mgs_group_return" for groups): msg is 发送成功 or
  * why it was refused. Messages for an account that is offline wait until it authenticates.
+ * Notices (notices.json, see notices()) reach only the accounts online when they are sent.
  */
 public class ChatServer {
 
     private static final File ACCOUNTS = new File("stubs/standin/backend/accounts.json");
     private static final File GROUPS = new File("stubs/standin/chat/groups.json");
+    private static final File NOTICES = new File("stubs/standin/chat/notices.json");
     private static final String ACCOUNT = "account";
     private static final ObjectMapper JSON = new ObjectMapper();
     private static final Map<String, SocketIOClient> ONLINE = new ConcurrentHashMap<>();
@@ -130,6 +133,70 @@ public class ChatServer {
             }
         }
         result(client, "message", data, error);
+    }
+
+    /**
+     * What the real server tells when a request succeeded; the backend stand-in hands over each
+     * request's fields and reply (both start together, in one class loader, so this is the running
+     * server). Each notice notices.json lists for the func: "type" is its sessionType, "text" its
+     * pushData and, unless "message" is given, its message; "{name}" there is the request's or the
+     * reply's field or 昵称, the sender's nickname. It goes as "usermessage" from the type to the
+     * account in the field "to" (through the map "of" when given), or, with "group", as
+     * "groupmessage" from the sender to the other members of that group.
+     */
+    @SuppressWarnings("unchecked")
+    public static void notices(String func, Map<String, String> request, String reply) {
+        try {
+            List<Map<String, Object>> notices = (List<Map<String, Object>>) JSON.readValue(NOTICES, Map.class).get(func);
+            if (notices == null) return;
+            Map<String, Object> fields = JSON.readValue(reply, Map.class);
+            if (!"成功".equals(fields.get("状态"))) return;
+            fields.putAll(request);
+            Map<?, ?> sender = account(request.getOrDefault("账号", ""));
+            if (sender != null) fields.put("昵称", sender.get("昵称"));
+            for (Map<String, Object> notice : notices) {
+                String type = (String) notice.get("type");
+                Map<String, Object> message = new LinkedHashMap<>();
+                message.put("msgId", UUID.randomUUID().toString());
+                message.put("msgType", type.equals("直播提醒") ? type : "文本");
+                message.put("message", fill(notice.getOrDefault("message", notice.get("text")), fields));
+                message.put("pushData", fill(notice.get("text"), fields));
+                message.put("sendTime", now());
+                message.put("sessionType", type);
+                List<String> to = new ArrayList<>();
+                if (notice.containsKey("group")) {
+                    String groupId = String.valueOf(fields.get(notice.get("group"))).split("_")[0];
+                    message.put("sendId", request.get("账号"));
+                    message.put("groupid", groupId + "_group");
+                    to.addAll(members(groupId));
+                    to.remove(request.get("账号"));
+                } else {
+                    Object account = fields.get(notice.get("to"));
+                    message.put("sendId", type);
+                    to.add(String.valueOf(notice.containsKey("of") ? ((Map<?, ?>) notice.get("of")).get(account) : account));
+                }
+                for (String account : to) {
+                    message.put("receiveId", account);
+                    deliver(account, notice.containsKey("group") ? "groupmessage" : "usermessage", new LinkedHashMap<>(message), false);
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The text, or each value of the map, with "{name}" replaced by that field. */
+    private static Object fill(Object template, Map<String, Object> fields) {
+        if (template instanceof Map) {
+            Map<String, Object> filled = new LinkedHashMap<>();
+            ((Map<?, ?>) template).forEach((key, value) -> filled.put((String) key, fill(value, fields)));
+            return filled;
+        }
+        String text = String.valueOf(template);
+        for (Map.Entry<String, Object> field : fields.entrySet()) {
+            text = text.replace("{" + field.getKey() + "}", String.valueOf(field.getValue()));
+        }
+        return text;
     }
 
     /** Why the sender may not send, or null: it must have authenticated as the sendId it gives. */

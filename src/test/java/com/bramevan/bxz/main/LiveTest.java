@@ -19,10 +19,12 @@ import com.bramevan.bxz.ui.activity.live.GroupLivePullActivity;
 import com.bramevan.bxz.ui.activity.live.GroupLivePushActivity;
 import com.bramevan.bxz.ui.activity.live.LiveComputerActivity;
 import com.bramevan.bxz.ui.activity.login.WelcomeActivity;
+import com.bramevan.bxz.ui.activity.social.ConversationActivity;
 import com.bramevan.bxz.ui.activity.web.WebActivity;
 import com.selvonix.wlwsdk.utils.SharedPreferencesUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ts.chatsdk.db.ChatDataBase;
+import com.ts.chatsdk.socket.SocketListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,11 +49,20 @@ public class LiveTest {
     }
 
     @Test
-    public void watchesLikesFollowsSignsInGivesAndChatsInALiveRoom() {
+    public void aMemberWatchesFromTheGroupChatLikesFollowsSignsInGivesAndChats() {
         String stream = System.getProperty("bxz.backend") + "/web/live/20001.m3u8";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        GroupLivePullActivity room = Ui.open(GroupLivePullActivity.class, new Intent().putExtra("groupId", GROUP)
-                .putExtra("liveId", "70001").putExtra("liveRecordId", "70001-1").putExtra("name", "小明"));
+        Ui.signIn();
+        AppTestSupport.waitUntil(() -> SocketListener.getInstance().getIsAuth());
+        ConversationActivity chat = Ui.open(ConversationActivity.class, new Intent().putExtra("receiverId", GROUP));
+        View live = chat.findViewById(R.id.iv_live);
+        assertEquals(View.GONE, live.getVisibility());
+        // 老师, a member of the group, starts a broadcast there from his own app.
+        Ui.as("13800000003", "group_beginLive", "type", "培训直播", "title", "今晚讲课", "groupId", GROUP, "cover", "");
+        AppTestSupport.waitUntil(() -> live.getVisibility() == View.VISIBLE);
+        Ui.tap(chat, R.id.iv_live);
+        GroupLivePullActivity room = Ui.open(GroupLivePullActivity.class, Ui.next(chat));
+        assertEquals("70001-1", room.getIntent().getStringExtra("liveRecordId"));
         TextView anchor = room.findViewById(R.id.tv_anchor_name);
         AppTestSupport.waitUntil(() -> "老师".equals(anchor.getText().toString()));
         assertEquals("人气 12", ((TextView) room.findViewById(R.id.tv_popularity)).getText().toString());

@@ -8,6 +8,12 @@ import android.widget.EditText;
 
 import com.bramevan.bxz.AppTestSupport;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -37,6 +43,24 @@ class Ui {
         type(login, com.bramevan.bxz.R.id.et_password, AppTestSupport.PASSWORD);
         tap(login, com.bramevan.bxz.R.id.btn_login);
         AppTestSupport.waitUntil(login::isFinishing);
+    }
+
+    /** Another account's app sends this request (fields name, value, ...) to the backend stand-in. */
+    static void as(String account, String func, String... fields) {
+        try {
+            StringBuilder form = new StringBuilder("func=" + func + "&" + URLEncoder.encode("账号", "UTF-8") + "=" + account
+                    + "&" + URLEncoder.encode("随机码", "UTF-8") + "=r-" + account);
+            for (int i = 0; i < fields.length; i += 2) {
+                form.append('&').append(URLEncoder.encode(fields[i], "UTF-8")).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("bxz.backend")).openConnection();
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+            String reply = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (!reply.contains("\"状态\":\"成功\"")) throw new AssertionError(func + ": " + reply);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static Intent peek(Activity activity) {
