@@ -9,8 +9,12 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
@@ -23,6 +27,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.stream.Stream;
 
 /**
  * A small HTTP/1.1 server on 127.0.0.1 with the two parts the OSS SDK uses. GET /sts answers
@@ -31,7 +36,8 @@ import java.util.concurrent.Executors;
  * an IP endpoint's key as //key, which is why this is not com.sun.net.httpserver, which refuses
  * such a path): PUT stores the body, only with an issued unexpired key and its token; GET and HEAD
  * serve it back; a missing object is OSS's NoSuchKey error. Objects live in memory while the
- * process runs. One request per connection.
+ * process runs; it starts with the files under stubs/standin/oss/bucket (key = path there), the
+ * media that the backend stand-in's replies name under {oss} (placeholder clips). One request per connection.
  */
 public class OssServer {
     public static final String PROPERTY = "bxz.oss";
@@ -67,6 +73,14 @@ public class OssServer {
     public static synchronized void start() throws IOException {
         if (System.getProperty(PROPERTY) != null) {
             return;
+        }
+        Path bucket = Paths.get("stubs/standin/oss/bucket");
+        try (Stream<Path> files = Files.walk(bucket)) {
+            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                String type = URLConnection.guessContentTypeFromName(file.toString());
+                objects.put("/" + bucket.relativize(file),
+                        new StoredObject(Files.readAllBytes(file), type == null ? "application/octet-stream" : type));
+            }
         }
         final ServerSocket serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         final ExecutorService workers = Executors.newCachedThreadPool(runnable -> {

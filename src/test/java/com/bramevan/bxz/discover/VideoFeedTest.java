@@ -18,16 +18,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.alibaba.sdk.android.oss.ClientConfiguration;
-import com.alibaba.sdk.android.oss.OSSClient;
-import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
-import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
 import com.bramevan.bxz.ui.activity.MainActivity;
@@ -116,7 +111,6 @@ public class VideoFeedTest {
 
     @Test
     public void shareMenuSavesForwardsThroughChatBlocksAndReports() throws Exception {
-        putVideo("video/VID_101.mp4");
         share(3);
         toast("保存到本地成功");
         AppTestSupport.waitUntil(() -> "2".equals(text(row(feed, 0).findViewById(R.id.item_fragment_video_share))));
@@ -145,14 +139,5 @@ public class VideoFeedTest {
         tap(row(feed, 0).findViewById(R.id.item_fragment_video_share));
         RecyclerView items = rows(dialog(R.id.rv_share).findViewById(R.id.rv_share), 6);
         tap(row(items, item).findViewById(R.id.ll_share_item));
-    }
-
-    /** The feed's video as the OSS bucket holds it (the reply names it under "{oss}"). */
-    private static void putVideo(String key) throws Exception {
-        String oss = System.getProperty("bxz.oss");
-        ClientConfiguration conf = new ClientConfiguration();
-        conf.setIpWithHeader(Uri.parse(oss).getAuthority());
-        new OSSClient(ApplicationProvider.getApplicationContext(), oss, new OSSAuthCredentialsProvider(oss + "/sts"), conf)
-                .putObject(new PutObjectRequest("demo-bucket", key, new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}));
     }
 }
