@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 
@@ -144,6 +145,10 @@ public class BackendServer {
         }
         File[] files = DIR.listFiles((dir, name) -> name.endsWith(".json") && !name.equals("accounts.json") && !name.equals("pages.json"));
         Arrays.sort(files);
+        // A test's own replies (the folder its bxz.backend.replies names) come first.
+        String testReplies = System.getProperty("bxz.backend.replies");
+        File[] tests = testReplies == null ? null : new File(testReplies).listFiles((dir, name) -> name.endsWith(".json"));
+        if (tests != null) files = Stream.concat(Arrays.stream(tests), Arrays.stream(files)).toArray(File[]::new);
         for (File file : files) {
             JsonElement found = read(file).getAsJsonObject().get(func);
             if (found != null) return found.getAsJsonObject();

@@ -90,12 +90,17 @@ public class AppTestSupport {
         }
     }
 
+    /** Where reply() writes; the backend stand-in reads it only once a test has set bxz.backend.replies. */
+    public static final File REPLIES = new File("target/test-replies");
+
     /**
      * Has the backend stand-in answer func with this reply: a file of the test's own, read before
-     * stubs/standin/backend/<area>.json, that the caller deletes when done.
+     * stubs/standin/backend/*.json, that the caller deletes when done.
      */
     public static File reply(String area, String func, String json) throws IOException {
-        File replies = new File("stubs/standin/backend/" + area + "-test.json");
+        REPLIES.mkdirs();
+        System.setProperty("bxz.backend.replies", REPLIES.getAbsolutePath());
+        File replies = new File(REPLIES, area + ".json");
         Files.write(replies.toPath(), ("{\"" + func + "\": " + json + "}").getBytes(StandardCharsets.UTF_8));
         return replies;
     }

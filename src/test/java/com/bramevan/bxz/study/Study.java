@@ -44,8 +44,8 @@ import org.json.JSONObject;
  * the backend stand-in answer one action otherwise for a test.
  */
 class Study {
-    /** Read by the backend stand-in before study.json (file names in order). */
-    private static final File REPLIES = new File("stubs/standin/backend/study-test.json");
+    /** What reply() writes, read by the backend stand-in before study.json. */
+    private static final File REPLIES = new File(AppTestSupport.REPLIES, "study.json");
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent.setClass(ApplicationProvider.getApplicationContext(), screen)).setup().get();
