@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.BackendServer;
 
-/** M15: goods on sale, taken down and under review; take down, put up, delete. */
+/** M15: goods on sale, taken down and under review; take down, put up, delete; back to a tab. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsManageTest {
 
@@ -55,5 +55,8 @@ public class GoodsManageTest {
         dialogButton("确定删除");
         waitUntil(() -> rows(review) == 4);
         assertEquals("删除", BackendServer.lastParams("m_manageAllGoods").get("operation"));
+
+        // Back on 在售中, whose view the pager rebuilt, the goods load again.
+        page(manage, 0, 5);
     }
 }

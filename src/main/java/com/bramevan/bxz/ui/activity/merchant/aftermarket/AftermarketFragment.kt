@@ -80,9 +80,9 @@ class AftermarketFragment : BaseRLFragment<AftermarketAdapter, AftermarketManage
         return order
     }
     override fun lazyLoadData() {
-        // Registration happens on the first lazy load rather than at creation. onDestroy
-        // unregisters.
-        EventBus.getDefault().register(this)
+        // Registration happens on the first lazy load rather than at creation (the lazy load runs
+        // again whenever the pager rebuilds the view). onDestroy unregisters.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         onRefresh()
     }
     override fun request() {

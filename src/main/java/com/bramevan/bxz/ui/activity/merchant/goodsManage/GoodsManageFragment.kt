@@ -199,9 +199,9 @@ class GoodsManageFragment : BaseRLFragment<GoodsManageAdapter, GoodsManageBean>(
     }
 
     override fun lazyLoadData() {
-        // Registering happens here and unregistering in onDestroy. EventBus rejects a second
-        // register for the same subscriber.
-        EventBus.getDefault().register(this)
+        // Registered once, unregistered in onDestroy: the lazy load runs again whenever the pager
+        // rebuilds the view, and EventBus rejects a second register for the same subscriber.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         onRefresh()
     }
 
