@@ -52,7 +52,7 @@ import java.util.Map;
 
 import standin.BackendServer;
 
-/** 发布课程: video, title, classes, course and catalog (named on the way), groups, teachers, prices. */
+/** 发布课程: video, title, classes, course and catalog (named on the way), groups, two teachers, prices. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseCourseTest {
 
@@ -148,6 +148,12 @@ public class ReleaseCourseTest {
         picked(teachers, picture("teacher.jpg"));
         ((EditText) row(rows(teacherRows, 1), 0).findViewById(R.id.et_name)).setText("王老师");
         ((EditText) row(teacherRows, 0).findViewById(R.id.et_info)).setText("十年英语口语教学经验");
+        // A second teacher keeps the first one as typed.
+        tap(teachers, R.id.tv_add_teacher);
+        tap(row(rows(teacherRows, 2), 1).findViewById(R.id.iv_portrait));
+        picked(teachers, picture("teacher2.jpg"));
+        ((EditText) row(rows(teacherRows, 2), 1).findViewById(R.id.et_name)).setText("陈静");
+        ((EditText) row(teacherRows, 1).findViewById(R.id.et_info)).setText("统计学硕士");
         tap(row(rows(teachers.findViewById(R.id.rv_pic), 1), 0).findViewById(R.id.cl_pic));
         picked(teachers, picture("course.jpg"));
         tapGuarded(teachers, R.id.btn_confirm);
@@ -176,7 +182,11 @@ public class ReleaseCourseTest {
         JSONObject description = new JSONObject(sent.get("description"));
         JSONObject teacher = new JSONObject(description.getJSONArray("介绍").getString(0));
         assertEquals("王老师", teacher.getString("name"));
+        assertEquals("十年英语口语教学经验", teacher.getString("info"));
         assertTrue(teacher.getString("portrait").startsWith(oss + "/"));
+        JSONObject second = new JSONObject(description.getJSONArray("介绍").getString(1));
+        assertEquals("陈静", second.getString("name"));
+        assertEquals("统计学硕士", second.getString("info"));
         JSONArray pictures = description.getJSONArray("图片");
         assertTrue(pictures.getString(0).startsWith(oss + "/"));
         AppTestSupport.waitUntil(release::isFinishing);

@@ -32,19 +32,21 @@ public class AddTeacherInfoAdapter extends BaseQuickAdapter<TeacherBean, BaseVie
     protected void convert(BaseViewHolder helper, TeacherBean item) {
         PictureUtlis.loadCircularImageViewHolder(mContext, item.getPortrait(), R.mipmap.ic_add_pic2,
                 (ImageView) helper.getView(R.id.iv_portrait));
+        // Type 0 writes the name field and type 1 writes the intro (before the texts are set, so
+        // that they go to this item).
+        textChanged((EditText) helper.getView(R.id.et_name), helper, item, 0);
+        textChanged((EditText) helper.getView(R.id.et_info), helper, item, 1);
         helper.setText(R.id.et_name, item.getName())
                 .setText(R.id.et_info, item.getInfo())
                 .setGone(R.id.iv_del, helper.getLayoutPosition() != 0)
                 .addOnClickListener(R.id.iv_del)
                 .addOnClickListener(R.id.iv_portrait);
-
-        // Type 0 writes the name field and type 1 writes the intro.
-        textChanged((EditText) helper.getView(R.id.et_name), helper, item, 0);
-        textChanged((EditText) helper.getView(R.id.et_info), helper, item, 1);
     }
 
+    /** Replaces the watcher of the item the row showed before, which would write into that item. */
     private void textChanged(EditText et, final BaseViewHolder helper, final TeacherBean item, final int type) {
-        et.addTextChangedListener(new TextWatcher() {
+        et.removeTextChangedListener((TextWatcher) et.getTag());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -70,7 +72,9 @@ public class AddTeacherInfoAdapter extends BaseQuickAdapter<TeacherBean, BaseVie
                 // reflects any rows added or removed since.
                 listener.onTextChanged(item, helper.getLayoutPosition());
             }
-        });
+        };
+        et.addTextChangedListener(watcher);
+        et.setTag(watcher);
     }
 
     /**
