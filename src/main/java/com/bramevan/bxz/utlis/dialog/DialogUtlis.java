@@ -219,8 +219,6 @@ public class DialogUtlis {
                         view.findViewById(R.id.iv_red_close).setOnClickListener(dismissThen(mDialog, null));
                         ImageView ivOpen = view.findViewById(R.id.iv_red_open);
                         redInter.callback(tvContent, (TextView) view.findViewById(R.id.tv_red_check), ivOpen);
-                        // The word on the open button goes with the button.
-                        view.findViewById(R.id.tv_red_open).setVisibility(ivOpen.getVisibility());
                     }
                 }).show();
     }
