@@ -19,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bramevan.bxz.ui.fragment.MyFragment;
 import com.bramevan.bxz.ui.activity.my.order.OrderActivity;
 
@@ -105,15 +106,30 @@ public class MyScreens {
         return list((RecyclerView) activity.findViewById(id), rows);
     }
 
+    /** Waits for the rows (of data, where the adapter tells them from its empty or load-more row) and lays them out. */
     public static RecyclerView list(RecyclerView list, int rows) {
-        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && (list.getAdapter() instanceof BaseQuickAdapter
+                ? ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() : list.getAdapter().getItemCount()) >= rows);
+        layOut(list);
         return list;
     }
 
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    /** The row at this position, laid out again if the list changed since. */
+    private static View row(RecyclerView list, int row) {
+        AppTestSupport.waitUntil(() -> {
+            layOut(list);
+            return list.findViewHolderForAdapterPosition(row) != null;
+        });
+        return list.findViewHolderForAdapterPosition(row).itemView;
+    }
+
     public static String rowText(RecyclerView list, int row, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
+        return ((TextView) row(list, row).findViewById(id)).getText().toString();
     }
 
     /** The order list of the tab of 我的订单 with this title. */
@@ -126,7 +142,7 @@ public class MyScreens {
 
     /** Taps a view of a row of a list. */
     public static void tapRow(RecyclerView list, int row, int id) {
-        View item = list.findViewHolderForAdapterPosition(row).itemView;
+        View item = row(list, row);
         (id == 0 ? item : item.findViewById(id)).performClick();
         AppTestSupport.waitUntil(() -> true);
     }
