@@ -27,6 +27,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bramevan.bxz.R;
+import com.bramevan.bxz.ui.activity.chat.NewFriendInfoActivity;
+import com.bramevan.bxz.ui.activity.my.change_password.ChangePasswordActivity;
+import com.bramevan.bxz.ui.activity.social.ConversationActivity;
 import com.bramevan.bxz.utlis.dialog.DialogUtlis;
 import com.selvonix.wlwsdk.utils.MToast;
 import com.selvonix.wlwsdk.utils.SharedPreferencesUtils;
@@ -53,14 +56,6 @@ public class CommonUtlis {
             "SP_RANDOMCODE", "SP_ONLYID", "SP_NICKNAME", "SP_USERIMG", "SP_USERNAME", "SP_GENDER",
             "SP_PERSONDATA", "SP_PERSONALIZEDSIGNATURE", "SP_MYPWD", "SP_USERSMRZ", "SP_TRUENAME",
             "SP_BANGDINGPHONE", "SP_SHIFOUBANGDINGWX", "SP_LOCATION", "SP_IS_RELEASE"};
-
-    /**
-     * A screen of ui.activity by its class name, so this helper, which every screen uses, does not
-     * need those screens' code to compile.
-     */
-    private static Intent screen(Context context, String name) {
-        return new Intent().setClassName(context, "com.bramevan.bxz.ui.activity." + name);
-    }
 
     private static SharedPreferences preferences() {
         return SharedPreferencesUtils.getInstance().getSharedPreferences();
@@ -290,7 +285,7 @@ public class CommonUtlis {
             @Override
             public void onClick(View v) {
                 mDialog.dismiss();
-                context.startActivity(screen(context, "my.change_password.ChangePasswordActivity"));
+                context.startActivity(new Intent(context, ChangePasswordActivity.class));
             }
         });
     }
@@ -311,9 +306,9 @@ public class CommonUtlis {
      */
     public static void Conversation(Context context, String myUserId, String onlyId, String account) {
         if (TextUtils.equals(myUserId, account)) {
-            context.startActivity(screen(context, "chat.NewFriendInfoActivity").putExtra("OnlyId", onlyId));
+            context.startActivity(new Intent(context, NewFriendInfoActivity.class).putExtra("OnlyId", onlyId));
         } else {
-            context.startActivity(screen(context, "social.ConversationActivity").putExtra("receiverId", account));
+            context.startActivity(new Intent(context, ConversationActivity.class).putExtra("receiverId", account));
         }
     }
 
