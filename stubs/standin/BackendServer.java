@@ -35,7 +35,8 @@ import javax.imageio.ImageIO;
 /**
  * One POST endpoint at "/api": the form field func picks the reply object stored under that name
  * in stubs/standin/backend/*.json (each file one JSON object, func name to reply); "{base}" in a
- * reply becomes this server's base URL, "{oss}" the OSS stand-in's (files kept there). login and GetUserInfo answer from accounts.json. A request
+ * reply becomes this server's base URL, "{oss}" the OSS stand-in's (files kept there). login and GetUserInfo answer from accounts.json,
+ * which also names the shop types each account has a shop of (m_storetype_list). A request
  * that names a known 账号 with another 随机码 gets 随机码不正确, as after a sign-in elsewhere.
  * GET "/api/web/<page>" serves the pages of pages.json as plain HTML and "/api/web/img/<name>.png"
  * a one-colour placeholder image.
@@ -146,9 +147,21 @@ public class BackendServer {
         Arrays.sort(files);
         for (File file : files) {
             JsonElement found = read(file).getAsJsonObject().get(func);
-            if (found != null) return found.getAsJsonObject();
+            if (found != null) return func.equals("m_storetype_list") ? ownShops(found.getAsJsonObject(), account) : found.getAsJsonObject();
         }
         return state("未知的请求: " + func);
+    }
+
+    /** The shop types as the signed-in account sees them: a shop only where accounts.json's 店铺 lists the type's id. */
+    private static JsonObject ownShops(JsonObject reply, JsonObject account) {
+        JsonElement own = account == null ? null : account.get("店铺");
+        for (JsonElement type : reply.getAsJsonArray("店铺类别列表")) {
+            if (own == null || !own.getAsJsonArray().contains(type.getAsJsonObject().get("id"))) {
+                type.getAsJsonObject().addProperty("店铺id", "");
+                type.getAsJsonObject().addProperty("营业状态", "");
+            }
+        }
+        return reply;
     }
 
     private static JsonObject account(String id) throws IOException {

@@ -10,10 +10,12 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bramevan.bxz.ui.activity.login.LoginActivity;
 import com.bramevan.bxz.utlis.ConstantUtlis;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.selvonix.wlwsdk.server.network.HttpManager;
@@ -29,6 +31,7 @@ import java.util.function.Predicate;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
@@ -88,6 +91,29 @@ public class AppTestSupport {
         } catch (JSONException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Signs in through the sign-in screen (where 登录/注册 leads) with an account of accounts.json;
+     * returns what it then starts: the main screen, opened afresh.
+     */
+    public static Intent signIn(String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(login::isFinishing);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Taps the main screen's bottom tab with this title, once the backend has listed the tabs. */
+    public static void tab(Activity main, String title) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_bottom)).getChildAt(0);
+        waitUntil(() -> find(tabs, title) != null);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (find(tabs.getChildAt(i), title) != null) tabs.getChildAt(i).performClick();
+        }
+        waitUntil(() -> true);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.bramevan.bxz.discover;
 import static com.bramevan.bxz.discover.Screens.dialog;
 import static com.bramevan.bxz.discover.Screens.dialogSaying;
 import static com.bramevan.bxz.discover.Screens.follow;
+import static com.bramevan.bxz.discover.Screens.fragment;
 import static com.bramevan.bxz.discover.Screens.open;
 import static com.bramevan.bxz.AppTestSupport.picked;
 import static com.bramevan.bxz.discover.Screens.picture;
@@ -26,8 +27,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -43,7 +42,6 @@ import com.bramevan.bxz.ui.activity.socialcontact.CultureVideoListFragment;
 import com.bramevan.bxz.ui.activity.socialcontact.ReleaseCulturePicActivity;
 import com.bramevan.bxz.ui.activity.socialcontact.ReleaseWorksActivity;
 import com.bramevan.bxz.ui.activity.socialcontact.SocialContactFragment;
-import com.selvonix.wlwsdk.utils.SharedPreferencesUtils;
 import com.ts.chatsdk.db.ChatDataBase;
 import com.ts.chatsdk.db.entity.ChatEntity;
 
@@ -58,39 +56,27 @@ import java.util.Map;
 import standin.BackendServer;
 
 /**
- * Culture from the tiles of SocialContactFragment (no screen of the app hosts it yet, so the test
- * puts it over the main page): a type's list, a video seen, collected, discussed, rewarded, shared and its author
- * blocked; publishing a picture post once the user's real name is verified.
+ * Culture from the tiles of the main screen's 社交 tab: a type's list, a video seen, collected, discussed, rewarded,
+ * shared and its author blocked; publishing a picture post once the signed-in account's real name is verified.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CultureTest {
 
     @Before
     public void logIn() {
-        AppTestSupport.login();
+        AppTestSupport.signIn(AppTestSupport.ACCOUNT, AppTestSupport.PASSWORD);
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
+    /** The 传统 tile of the main screen's 社交 tab. */
     private static CultureActivity openTradition() {
-        MainActivity host = open(MainActivity.class, new Intent());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SocialContactFragment()).commitNow();
-        tapGuarded(host.findViewById(R.id.iv_02));
-        CultureActivity culture = follow(host, CultureActivity.class);
+        MainActivity main = open(MainActivity.class, new Intent());
+        AppTestSupport.tab(main, "社交");
+        tapGuarded(fragment(main, SocialContactFragment.class).getView().findViewById(R.id.iv_02));
+        CultureActivity culture = follow(main, CultureActivity.class);
         assertEquals("传统", culture.getIntent().getStringExtra("type"));
         return culture;
-    }
-
-    private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
-        AppTestSupport.waitUntil(() -> first(activity, type) != null && first(activity, type).getView() != null);
-        return first(activity, type);
-    }
-
-    private static <F extends Fragment> F first(FragmentActivity activity, Class<F> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-        }
-        return null;
     }
 
     @Test
@@ -117,7 +103,6 @@ public class CultureTest {
         assertEquals("讲得好", sent.get("content"));
         assertEquals("701", sent.get("id"));
 
-        SharedPreferencesUtils.getInstance().getSharedPreferences().edit().putString("SP_MYPWD", "是").commit();
         tap(info, R.id.tv_reward);
         android.app.Dialog reward = dialog(R.id.rv_reward);
         // The balance the gifts are measured against (the reward dialog refuses gifts until it came).
@@ -148,14 +133,17 @@ public class CultureTest {
 
     @Test
     public void aPicturePostIsPublishedOnlyAfterRealNameVerification() throws Exception {
-        CultureActivity culture = openTradition();
-        AppTestSupport.waitUntil(() -> culture.findViewById(R.id.tv_release).getVisibility() == android.view.View.VISIBLE);
-        tap(culture, R.id.tv_release);
+        AppTestSupport.signIn("13800000002", "123456");
+        CultureActivity unverified = openTradition();
+        AppTestSupport.waitUntil(() -> unverified.findViewById(R.id.tv_release).getVisibility() == android.view.View.VISIBLE);
+        tap(unverified, R.id.tv_release);
         Dialog certification = dialogSaying("请先完成实名认证才有权限发布该类型作品，是否去认证？");
-        assertNull(shadowOf(culture).getNextStartedActivity());
+        assertNull(shadowOf(unverified).getNextStartedActivity());
         certification.dismiss();
 
-        SharedPreferencesUtils.getInstance().getSharedPreferences().edit().putString("SP_USERSMRZ", "已认证").commit();
+        AppTestSupport.signIn(AppTestSupport.ACCOUNT, AppTestSupport.PASSWORD);
+        CultureActivity culture = openTradition();
+        AppTestSupport.waitUntil(() -> culture.findViewById(R.id.tv_release).getVisibility() == android.view.View.VISIBLE);
         tap(culture, R.id.tv_release);
         ReleaseWorksActivity works = follow(culture, ReleaseWorksActivity.class);
         tap(works, R.id.btn_pic);

@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -59,6 +61,19 @@ class Screens {
     static View home(Activity main) {
         AppTestSupport.waitUntil(() -> main.findViewById(com.bramevan.bxz.R.id.viewPage_home) != null);
         return (View) main.findViewById(com.bramevan.bxz.R.id.viewPage_home).getParent();
+    }
+
+    /** The activity's fragment of this class once its view is there. */
+    static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        AppTestSupport.waitUntil(() -> first(activity, type) != null && first(activity, type).getView() != null);
+        return first(activity, type);
+    }
+
+    private static <F extends Fragment> F first(FragmentActivity activity, Class<F> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        return null;
     }
 
     static void tap(View view) {

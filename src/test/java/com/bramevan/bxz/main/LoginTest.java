@@ -48,6 +48,7 @@ public class LoginTest {
         assertEquals(AppTestSupport.RANDOM_CODE, preferences.getString("SP_RANDOMCODE", ""));
         assertEquals(AppTestSupport.ONLY_ID, preferences.getString("SP_ONLYID", ""));
         assertEquals(AppTestSupport.NICKNAME, preferences.getString("SP_NICKNAME", ""));
+        assertEquals(AppTestSupport.ACCOUNT, preferences.getString("SP_BANGDINGPHONE", ""));
         // Later requests carry the signed-in account.
         assertTrue(CommonUtlis.loadMap("SP_REQUESTINFO_JSON").containsValue(AppTestSupport.RANDOM_CODE));
     }

@@ -32,11 +32,7 @@ class Ui {
 
     /** Signs in through the sign-in screen, which also connects the chat link. */
     static void signIn() {
-        com.bramevan.bxz.ui.activity.login.LoginActivity login = open(com.bramevan.bxz.ui.activity.login.LoginActivity.class, new Intent());
-        type(login, com.bramevan.bxz.R.id.et_account, AppTestSupport.ACCOUNT);
-        type(login, com.bramevan.bxz.R.id.et_password, AppTestSupport.PASSWORD);
-        tap(login, com.bramevan.bxz.R.id.btn_login);
-        AppTestSupport.waitUntil(login::isFinishing);
+        AppTestSupport.signIn(AppTestSupport.ACCOUNT, AppTestSupport.PASSWORD);
     }
 
     static Intent peek(Activity activity) {

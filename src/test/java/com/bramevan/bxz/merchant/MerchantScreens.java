@@ -77,37 +77,41 @@ class MerchantScreens {
      */
     static ShopHomeActivity shopHome(String shopType) {
         AppTestSupport.login();
-        Activity from;
+        ShopHomeActivity home;
         if ("商城".equals(shopType)) {
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
-            GridView grid = host.findViewById(R.id.rv_my_fragment_list);
-            int merchant = 0;
-            while (find(grid.getAdapter().getView(merchant, null, grid), "商城商家") == null) merchant++;
-            grid.performItemClick(null, merchant, merchant);
-            // The page may start other screens of its own (a location prompt); the shop home is the one wanted.
-            AppTestSupport.waitUntil(() -> {
-                Intent started = shadowOf(host).peekNextStartedActivity();
-                if (started != null && (started.getComponent() == null
-                        || !ShopHomeActivity.class.getName().equals(started.getComponent().getClassName()))) {
-                    shadowOf(host).getNextStartedActivity();
-                    return false;
-                }
-                return started != null;
-            });
-            from = host;
+            home = merchant(host, ShopHomeActivity.class);
         } else {
             ShopListActivity types = open(ShopListActivity.class, new Intent(ApplicationProvider.getApplicationContext(), ShopListActivity.class));
             RecyclerView list = types.findViewById(R.id.recyclerView);
             AppTestSupport.waitUntil(() -> rows(list) == 6);
             clickInRow(list, 1, R.id.sb_check);// 小铺
-            from = types;
+            home = next(types);
         }
-        ShopHomeActivity home = next(from);
         assertEquals(shopType, home.getIntent().getStringExtra("shopType"));
         TextView name = home.findViewById(R.id.tv_name);
         AppTestSupport.waitUntil(() -> name.getText().length() > 0);
         return home;
+    }
+
+    /** Taps 商城商家 on the 我的 page shown in host and opens the screen it leads to. */
+    static <T extends Activity> T merchant(Activity host, Class<T> expected) {
+        GridView grid = host.findViewById(R.id.rv_my_fragment_list);
+        int merchant = 0;
+        while (find(grid.getAdapter().getView(merchant, null, grid), "商城商家") == null) merchant++;
+        grid.performItemClick(null, merchant, merchant);
+        // The page may start other screens of its own (a location prompt); the one wanted is kept.
+        AppTestSupport.waitUntil(() -> {
+            Intent started = shadowOf(host).peekNextStartedActivity();
+            if (started != null && (started.getComponent() == null
+                    || !expected.getName().equals(started.getComponent().getClassName()))) {
+                shadowOf(host).getNextStartedActivity();
+                return false;
+            }
+            return started != null;
+        });
+        return next(host);
     }
 
     /** The screen the last tap on from started (with or without a result wanted). */

@@ -20,7 +20,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import java.io.File;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +27,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
+import com.bramevan.bxz.ui.activity.MainActivity;
 import com.bramevan.bxz.ui.activity.merchant.CreatShopActivity;
 import com.bramevan.bxz.ui.activity.merchant.SetFreightActivity;
 import com.bramevan.bxz.ui.activity.merchant.ShopListActivity;
@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M2: opening a shop of a paid-for type: icon, name, phone, city, category and freight. */
+/** M2: opening a shop: the 商城 shop from the start (icon, name, phone); city, category and freight of another type. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCreateTest {
 
@@ -53,38 +53,26 @@ public class ShopCreateTest {
         return next(types);
     }
 
+    /** 13800000002 has no 商城 shop: 我的 → 商城商家 opens its creation, from the main screen the sign-in opens. */
     @Test
-    public void createsAHotelWithItsIconCityAndCategory() throws Exception {
-        File paid = MerchantScreens.paidHotel();
-        CreatShopActivity create;
-        try {
-            create = create(2);
-        } finally {
-            paid.delete();
-        }
+    public void anAccountWithoutAMallShopCreatesItFromTheMyTab() {
+        MainActivity main = MerchantScreens.open(MainActivity.class, AppTestSupport.signIn("13800000002", "123456"));
+        AppTestSupport.tab(main, "我的");
+        CreatShopActivity create = MerchantScreens.merchant(main, CreatShopActivity.class);
         assertEquals("创建店铺", text(create, R.id.btn_creat_shop));
 
         click(create, R.id.iv_shop_pic);
         pickPicture(create);
         uploaded();
-        click(create, R.id.tv_shop_country);
-        dialogPick("国内");
-        click(create, R.id.tv_shop_address);
-        dialogButton("确定");
-        assertFalse(text(create, R.id.tv_shop_address).isEmpty());
-        click(create, R.id.tv_shop_category);
-        dialogPick("商务酒店");
         click(create, R.id.btn_creat_shop);
         assertEquals("请设置店铺名称", toast());
 
-        type(create, R.id.et_shop_name, "海景酒店");
-        type(create, R.id.et_shop_phone, "13800000001");
+        type(create, R.id.et_shop_name, "小红书店");
+        type(create, R.id.et_shop_phone, "13800000002");
         click(create, R.id.btn_creat_shop);
         JsonObject shop = JsonParser.parseString(sent("creatStore", p -> p.containsKey("shop")).get("shop")).getAsJsonObject();
-        assertEquals("海景酒店", shop.get("店铺名称").getAsString());
-        assertEquals("酒店", shop.get("类型").getAsString());
-        assertEquals("商务酒店", shop.get("分类").getAsString());
-        assertFalse(shop.get("区").getAsString().isEmpty());
+        assertEquals("小红书店", shop.get("店铺名称").getAsString());
+        assertEquals("商城", shop.get("类型").getAsString());
         assertTrue(shop.get("店铺图标").getAsString().startsWith(System.getProperty("bxz.oss")));
         waitUntil(create::isFinishing);
         assertEquals("创建成功", toast());
@@ -94,6 +82,14 @@ public class ShopCreateTest {
     public void aNewShopTakesItsFreightBeforeItHasAny() {
         CreatShopActivity create = create(5);// 社区
         assertEquals(View.VISIBLE, create.findViewById(R.id.rl_shop_freight).getVisibility());
+        click(create, R.id.tv_shop_country);
+        dialogPick("国内");
+        click(create, R.id.tv_shop_address);
+        dialogButton("确定");
+        assertFalse(text(create, R.id.tv_shop_address).isEmpty());
+        click(create, R.id.tv_shop_category);
+        dialogPick("医疗保健");
+        assertEquals("医疗保健", text(create, R.id.tv_shop_category));
         click(create, R.id.tv_shop_freight);
         SetFreightActivity freight = next(create);
         assertEquals("", text(freight, R.id.et_full));

@@ -13,13 +13,10 @@ import static com.bramevan.bxz.my.MyScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
@@ -46,9 +43,7 @@ public class WalletTest {
 
     @Before
     public void logIn() {
-        AppTestSupport.login();
-        ApplicationProvider.getApplicationContext().getSharedPreferences("bxz", Context.MODE_PRIVATE)
-                .edit().putString("SP_MYPWD", "是").putString("SP_TRUENAME", "王小明").commit();
+        AppTestSupport.signIn(AppTestSupport.ACCOUNT, AppTestSupport.PASSWORD);
     }
 
     @Test
@@ -117,6 +112,7 @@ public class WalletTest {
         Map<String, String> sent = BackendServer.lastParams("shop_returns_extract");
         assertEquals("20", sent.get("money"));
         assertEquals("13800000001", sent.get("alipay"));
+        assertEquals("王小明", sent.get("trueName"));
 
         tap(withdraw, R.id.toptitle_more);
         WithdrawRecordActivity records = follow(withdraw, WithdrawRecordActivity.class);

@@ -29,6 +29,7 @@ import com.bramevan.bxz.ui.App;
 import com.bramevan.bxz.ui.BaseActivity;
 import com.bramevan.bxz.ui.activity.login.LoginActivity;
 import com.bramevan.bxz.ui.activity.shopping.message.SocialFragment;
+import com.bramevan.bxz.ui.activity.socialcontact.SocialContactFragment;
 import com.bramevan.bxz.ui.activity.study.StudyFragment;
 import com.bramevan.bxz.ui.fragment.Home2Fragment;
 import com.bramevan.bxz.ui.fragment.HomeFragment;
@@ -147,6 +148,9 @@ public class MainActivity extends BaseActivity {
                         socialFragment1.setArguments(b2);
                         fragments.add(socialFragment1);
                         break;
+                    case "社交":
+                        fragments.add(new SocialContactFragment());
+                        break;
 
                 }
             }
@@ -220,7 +224,7 @@ public class MainActivity extends BaseActivity {
                     setBottomColor(false);
                     StatusBarCompat.setStatusBarColor(MainActivity.this, Color.WHITE, true);
                     Jzvd.releaseAllVideos();
-                } else if (fragments.get(position) instanceof MyFragment) {
+                } else if (fragments.get(position) instanceof MyFragment || fragments.get(position) instanceof SocialContactFragment) {
                     setBottomColor(false);
                     StatusBarUtil.transparencyBar(MainActivity.this);
                     Jzvd.releaseAllVideos();

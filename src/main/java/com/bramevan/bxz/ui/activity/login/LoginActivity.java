@@ -1,11 +1,13 @@
 package com.bramevan.bxz.ui.activity.login;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
 import com.bramevan.bxz.R;
 import com.bramevan.bxz.ui.BaseActivity;
+import com.bramevan.bxz.ui.activity.MainActivity;
 import com.bramevan.bxz.utlis.CommonUtlis;
 import com.selvonix.wlwsdk.utils.JSONUtlis;
 import com.selvonix.wlwsdk.utils.MToast;
@@ -20,7 +22,8 @@ import org.json.JSONObject;
 
 /**
  * 登录: sends account and password to the backend; on success stores the signed-in user's prefs,
- * puts the account and random code into the common request info, connects the chat and closes.
+ * puts the account and random code into the common request info, connects the chat and opens the
+ * main screen afresh.
  * A refused sign-in shows the server's 状态 (BaseActivity).
  */
 public class LoginActivity extends BaseActivity {
@@ -75,6 +78,12 @@ public class LoginActivity extends BaseActivity {
         editor.putString("SP_USERIMG", JSONUtlis.getString(response, "头像"));
         editor.putString("SP_MYPWD", JSONUtlis.getString(response, "支付密码"));
         editor.putString("SP_BANGDINGPHONE", JSONUtlis.getString(response, "手机号"));
+        editor.putString("SP_TRUENAME", JSONUtlis.getString(response, "真实姓名"));
+        editor.putString("SP_USERSMRZ", JSONUtlis.getString(response, "实名认证"));
+        editor.putString("SP_USERNAME", JSONUtlis.getString(response, "用户名"));
+        editor.putString("SP_GENDER", JSONUtlis.getString(response, "性别"));
+        editor.putString("SP_PERSONDATA", JSONUtlis.getString(response, "个人介绍"));
+        editor.putString("SP_PERSONALIZEDSIGNATURE", JSONUtlis.getString(response, "个性签名"));
         editor.commit();
         // Every later request identifies the user by these two values.
         HashMap<String, Object> requestInfo = CommonUtlis.loadMap("SP_REQUESTINFO_JSON");
@@ -87,6 +96,9 @@ public class LoginActivity extends BaseActivity {
         BroadcastManager.getInstance(mContext).sendBroadcast("B_REFRESH_UI_CONTACTS");
         BroadcastManager.getInstance(mContext).sendBroadcast("B_REFRESH_UI_MESSAGE");
         MToast.showToast(getString(R.string.login_success));
+        // The pages built before read the login once: the main screen opens afresh, as the welcome screen opens it.
+        startActivity(new Intent(mContext, MainActivity.class).putExtra("跳转", "welcome").putExtra("selectFlag", 0)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 }
