@@ -84,6 +84,7 @@ public class LoginActivity extends BaseActivity {
         editor.putString("SP_GENDER", JSONUtlis.getString(response, "性别"));
         editor.putString("SP_PERSONDATA", JSONUtlis.getString(response, "个人介绍"));
         editor.putString("SP_PERSONALIZEDSIGNATURE", JSONUtlis.getString(response, "个性签名"));
+        editor.putString("SP_SHIFOUBANGDINGWX", JSONUtlis.getString(response, "绑定微信"));
         editor.commit();
         // Every later request identifies the user by these two values.
         HashMap<String, Object> requestInfo = CommonUtlis.loadMap("SP_REQUESTINFO_JSON");
