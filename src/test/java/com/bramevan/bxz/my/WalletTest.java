@@ -13,7 +13,6 @@ import static com.bramevan.bxz.my.MyScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -21,8 +20,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
@@ -51,9 +48,7 @@ public class WalletTest {
 
     @Before
     public void logIn() {
-        AppTestSupport.login();
-        ApplicationProvider.getApplicationContext().getSharedPreferences("bxz", Context.MODE_PRIVATE)
-                .edit().putString("SP_MYPWD", "是").putString("SP_TRUENAME", "王小明").commit();
+        AppTestSupport.signIn(AppTestSupport.ACCOUNT, AppTestSupport.PASSWORD);
     }
 
     @Test
@@ -122,6 +117,7 @@ public class WalletTest {
         Map<String, String> sent = BackendServer.lastParams("shop_returns_extract");
         assertEquals("20", sent.get("money"));
         assertEquals("13800000001", sent.get("alipay"));
+        assertEquals("王小明", sent.get("trueName"));
 
         tap(withdraw, R.id.toptitle_more);
         WithdrawRecordActivity records = follow(withdraw, WithdrawRecordActivity.class);
