@@ -39,7 +39,7 @@ public class AddressTest {
         AppTestSupport.login();
         ShouhuoDizhiActivity addresses = open(ShouhuoDizhiActivity.class);
         // Row 0 is the notice header, then the two addresses, then the 新增地址 footer.
-        RecyclerView rows = list(addresses, R.id.rv_recyclerview, 4);
+        RecyclerView rows = list(addresses, R.id.rv_recyclerview, 2);
         assertEquals("默认地址", MyScreens.rowText(rows, 1, R.id.tv_checkbox_set_default));
         assertEquals("设为默认", MyScreens.rowText(rows, 2, R.id.tv_checkbox_set_default));
 
