@@ -148,6 +148,10 @@ public class CultureTest {
         ReleaseWorksActivity works = follow(culture, ReleaseWorksActivity.class);
         tap(works, R.id.btn_pic);
         ReleaseCulturePicActivity release = follow(works, ReleaseCulturePicActivity.class);
+        // The screen asks for its types as it opens; they are there once its spinner is gone.
+        AppTestSupport.waitUntil(() -> "发布".equals(BackendServer.lastParams("Trad_get_init").get("scene")));
+        AppTestSupport.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof com.selvonix.wlwsdk.widge.LoadDialog && d.isShowing()));
         tapGuarded(release, R.id.btn);
         toast("请选择图片");
 
