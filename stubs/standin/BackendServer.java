@@ -42,7 +42,7 @@ import standin.chat.ChatServer;
  * which also names the shop types each account has a shop of (m_storetype_list). A request
  * that names a known 账号 with another 随机码 gets 随机码不正确, as after a sign-in elsewhere.
  * GET "/api/web/<page>" serves the pages of pages.json as plain HTML and "/api/web/img/<name>.png"
- * a one-colour placeholder image. Each request goes on to the chat stand-in, which sends the notices
+ * the picture of backend/img/ (a button or tile with its word) or a one-colour placeholder. Each request goes on to the chat stand-in, which sends the notices
  * the real server sends when it succeeds (ChatServer.notices).
  */
 public class BackendServer {
@@ -205,8 +205,13 @@ public class BackendServer {
                 + title + "</h1><p>" + text(page.getAsJsonObject(), "内容") + "</p></body></html>";
     }
 
-    /** Tab icons: names ending in _on are orange, _off grey; any other name gets a colour of its own. */
+    /**
+     * The picture of backend/img/ with this name (buttons and tiles, with their word); else tab icons:
+     * names ending in _on are orange, _off grey; any other name gets a colour of its own.
+     */
     private static byte[] image(String name) throws IOException {
+        File drawn = new File(DIR, "img/" + name);
+        if (drawn.isFile()) return Files.readAllBytes(drawn.toPath());
         Color color = name.contains("_on.") ? new Color(0xFF6A00) : name.contains("_off.") ? new Color(0x9E9E9E)
                 : Color.getHSBColor((name.hashCode() & 0xFF) / 255f, 0.5f, 0.8f);
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
