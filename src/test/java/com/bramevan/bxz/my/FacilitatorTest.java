@@ -10,7 +10,6 @@ import static com.bramevan.bxz.my.MyScreens.text;
 import static com.bramevan.bxz.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,7 +71,7 @@ public class FacilitatorTest {
             waitUntil(() -> "市代理商".equals(text(my, R.id.tv_grade)));
             FacilitatorInfoActivity info = fromGrid(my, "市代理商", FacilitatorInfoActivity.class);
             RecyclerView rows = list(info, R.id.rv_my_list, 4);
-            assertEquals("广东省 深圳市", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_value)).getText().toString());
+            assertEquals("广东省 深圳市", MyScreens.rowText(rows, 0, R.id.tv_value));
             tap(info, R.id.toptitle_more);
             FacilitatorSalesRecordActivity records = follow(info, FacilitatorSalesRecordActivity.class);
             list(records, R.id.activity_facilitator_sales_record_recycler_view, 2);

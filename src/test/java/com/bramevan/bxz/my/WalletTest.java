@@ -122,7 +122,7 @@ public class WalletTest {
         tap(withdraw, R.id.toptitle_more);
         WithdrawRecordActivity records = follow(withdraw, WithdrawRecordActivity.class);
         RecyclerView rows = list(records, R.id.activity_withdraw_record_recycler_view, 2);
-        assertEquals("-50.00", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_my_bill_price)).getText().toString());
+        assertEquals("-50.00", MyScreens.rowText(rows, 0, R.id.item_my_bill_price));
     }
 
     @Test
