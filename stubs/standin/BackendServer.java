@@ -2,6 +2,7 @@
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -16,6 +17,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -29,6 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
@@ -49,6 +52,8 @@ public class BackendServer {
 
     private static final File DIR = new File("stubs/standin/backend");
     private static final Map<String, Map<String, String>> LAST = new ConcurrentHashMap<>();
+    /** The numbers the orders so far were given (shop_order_submit). */
+    private static final AtomicInteger ORDERS = new AtomicInteger(2000);
     private static HttpServer server;
 
     /** Starts once per JVM: does nothing when the bxz.backend setting is already there. */
@@ -156,7 +161,8 @@ public class BackendServer {
         if (tests != null) files = Stream.concat(Arrays.stream(tests), Arrays.stream(files)).toArray(File[]::new);
         for (File file : files) {
             JsonElement found = read(file).getAsJsonObject().get(func);
-            if (found != null) return func.equals("m_storetype_list") ? ownShops(found.getAsJsonObject(), account) : found.getAsJsonObject();
+            if (found != null) return func.equals("m_storetype_list") ? ownShops(found.getAsJsonObject(), account)
+                    : func.equals("shop_order_submit") ? order(found.getAsJsonObject(), params) : found.getAsJsonObject();
         }
         return state("未知的请求: " + func);
     }
@@ -170,6 +176,26 @@ public class BackendServer {
                 type.getAsJsonObject().addProperty("营业状态", "");
             }
         }
+        return reply;
+    }
+
+    /**
+     * An order of the goods the request lists: its own number, and as its amount each goods' count
+     * at the price of its spec (价格id) in m_selectCommodityDetails' specs.
+     */
+    private static JsonObject order(JsonObject reply, Map<String, String> params) throws IOException {
+        BigDecimal amount = BigDecimal.ZERO;
+        JsonArray specs = reply("m_selectCommodityDetails", params).getAsJsonArray("goods_property");
+        for (JsonElement goods : JsonParser.parseString(params.get("goods")).getAsJsonArray()) {
+            for (JsonElement spec : specs) {
+                if (text(spec.getAsJsonObject(), "价格id").equals(text(goods.getAsJsonObject(), "id"))) {
+                    amount = amount.add(new BigDecimal(text(spec.getAsJsonObject(), "建议零售价"))
+                            .multiply(new BigDecimal(text(goods.getAsJsonObject(), "goodsNum"))));
+                }
+            }
+        }
+        reply.addProperty("订单号", "DD" + ORDERS.incrementAndGet());
+        reply.addProperty("金额", amount.setScale(2).toPlainString());
         return reply;
     }
 

@@ -136,8 +136,13 @@ public class AppTestSupport {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in " + timeoutMillis + " ms");
+            NullPointerException notThereYet = null;
+            try {
+                if (condition.getAsBoolean()) return;
+            } catch (NullPointerException e) {
+                notThereYet = e; // a view the condition looks up is not there yet
+            }
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in " + timeoutMillis + " ms", notThereYet);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

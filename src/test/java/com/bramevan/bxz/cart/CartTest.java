@@ -46,6 +46,8 @@ import com.bramevan.bxz.ui.activity.shopping.gouwuche.QQGQueRenDingDanActivity;
 import com.bramevan.bxz.ui.activity.shopping.gouwuche.ShenFenRenZhengXiaDanActivity;
 import com.bramevan.bxz.ui.activity.web.WebActivity;
 
+import com.google.gson.JsonParser;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,8 +126,9 @@ public class CartTest {
 
     @Test
     public void anOrderIsPlacedLeavesTheCartAndStaysUnpaidAtTheCashier() throws Exception {
-        GouWuCheActivity cart = cartWith(1);
-        tapIn(cart, 1, R.id.tv_item_gouwuche_plus);
+        GouWuCheActivity cart = cartWith(1, 0);
+        for (int i = 0; i < 3; i++) tapIn(cart, 1, R.id.tv_item_gouwuche_plus);
+        tapIn(cart, 2, R.id.tv_item_gouwuche_plus);
         tap(cart, R.id.cb_fg2_check_all);
         File noAddress = AppTestSupport.reply("my", "ShouhuoAddress", "{\"状态\": \"成功\", \"列表\": []}");
         try {
@@ -151,14 +154,16 @@ public class CartTest {
         sent("shop_order_submit", "idNumber", "11010519491231002X");
         assertEquals("a1", BackendServer.lastParams("shop_order_submit").get("addressId"));
         String goods = BackendServer.lastParams("shop_order_submit").get("goods");
-        assertTrue(goods, goods.contains("\"goodsSpec\":\"500ml\"") && goods.contains("\"goodsNum\":\"2\"") && goods.contains("\"id\":\"q2\""));
+        assertTrue(goods, goods.contains("\"id\":\"q2\",\"goodsId\":\"g3\",\"goodsSpec\":\"500ml\",\"goodsName\":\"保温杯\",\"goodsNum\":\"4\"")
+                && goods.contains("\"id\":\"q1\",\"goodsId\":\"g3\",\"goodsSpec\":\"350ml\",\"goodsName\":\"保温杯\",\"goodsNum\":\"2\""));
 
         ShenFenRenZhengXiaDanActivity idPhotos = follow(order, ShenFenRenZhengXiaDanActivity.class);
         assertEquals(View.VISIBLE, open(GouWuCheActivity.class).findViewById(R.id.rl_gouwuche_kong).getVisibility());
 
         // The ID photos hand the order on to settlement.
         SettlementActivity settle = open(SettlementActivity.class, new Intent().putExtras(idPhotos.getIntent()));
-        assertEquals("98.00", text(settle, R.id.et_amount_collected));
+        // 4 × 49.00 and 2 × 39.00, at the goods' own prices.
+        assertEquals("274.00", text(settle, R.id.et_amount_collected));
         assertFalse(settle.findViewById(R.id.et_amount_collected).isEnabled());
         // Robolectric records every start of the test as one for a result: only the cashier's is wanted.
         while (shadowOf(settle).getNextStartedActivityForResult() != null) ;
@@ -167,11 +172,12 @@ public class CartTest {
         waitUntil(() -> shadowOf(settle).peekNextStartedActivityForResult() != null);
         Intent cashier = shadowOf(settle).getNextStartedActivityForResult().intent;
         assertEquals(WebActivity.class.getName(), cashier.getComponent().getClassName());
-        assertTrue(cashier.getStringExtra("url").contains("DD2001"));
+        String number = JsonParser.parseString(settle.getIntent().getStringExtra("order")).getAsJsonObject().get("订单号").getAsString();
+        assertTrue(cashier.getStringExtra("url").contains(number));
         shadowOf(settle).receiveResult(cashier, Activity.RESULT_CANCELED, null);
         PaymentResultsActivity result = follow(settle, PaymentResultsActivity.class);
         assertEquals("未支付", text(result, R.id.tv_title_pay_status));
-        assertEquals("待付金额：¥98.00", text(result, R.id.tv_need_pay_money));
+        assertEquals("待付金额：¥274.00", text(result, R.id.tv_need_pay_money));
     }
 
     @Test

@@ -98,6 +98,11 @@ public class LiveTest {
         Ui.tap(room, R.id.tv_live_send);
         List<?> lines = ((BaseQuickAdapter<?, ?>) ((RecyclerView) room.findViewById(R.id.rl_live)).getAdapter()).getData();
         assertEquals("老师好", ((String[]) lines.get(lines.size() - 1))[1]);
+
+        // 老师 ends the broadcast: the member's open room shows the end and the chat's live button goes.
+        Ui.as("13800000003", "group_endLive", "liveId", room.getIntent().getStringExtra("liveId"), "liveRecordId", "70001-1", "groupId", GROUP);
+        AppTestSupport.waitUntil(() -> room.findViewById(R.id.cl_live_end).getVisibility() == View.VISIBLE);
+        AppTestSupport.waitUntil(() -> live.getVisibility() == View.GONE);
     }
 
     @Test

@@ -51,7 +51,7 @@ public class ShopTypesTest {
         assertEquals("暂未开放", toast());
         assertNull(shadowOf(types).getNextStartedActivity());
 
-        // 美食 is not paid for and the user is a 普通会员: an order for the opening fee goes to the cashier.
+        // 美食 (100.00) is not paid for and the user is a 普通会员: an order for the opening fee goes to the cashier.
         clickInRow(list, 3, R.id.sb_check);
         waitUntil(() -> shadowOf(types).peekNextStartedActivity() != null);
         Intent cashier = shadowOf(types).getNextStartedActivity();

@@ -91,6 +91,7 @@ public class MallTest {
     @Test
     public void goodsPageCollectsSharesShowsCommentsAndLeadsToTheSellerAndTheShop() {
         ShangPinXiangQingActivity goods = goodsPage();
+        assertEquals("¥39.00", text(goods, R.id.tv_jiage));
         tap(goods, R.id.ll_xin);
         sent("shop_goods_collect", "type", "收藏");
         toast("收藏成功");
@@ -116,6 +117,7 @@ public class MallTest {
         assertEquals("13800000002", chat.getStringExtra("receiverId"));
         assertEquals("goods", chat.getBundleExtra("data").getString("topType"));
         assertEquals("g3", chat.getBundleExtra("data").getString("id"));
+        assertEquals("39.00", chat.getBundleExtra("data").getString("money"));
 
         tap(goods, R.id.ll_store);
         assertEquals("3", follow(goods, ShangJiaDianPuActivity.class).getIntent().getStringExtra("id"));

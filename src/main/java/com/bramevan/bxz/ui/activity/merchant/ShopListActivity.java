@@ -99,7 +99,7 @@ public class ShopListActivity extends BaseActivity implements BaseQuickAdapter.O
             if (TextUtils.isEmpty(list.get(position).getShopId())) {
                 // Payment is required only when all three hold; any one failing goes straight to
                 // shop creation.
-                if (!"已支付".equals(list.get(position).getShopState()) && "普通会员".equals(myType) && !list.get(position).getPrice().contains("0.00")) {
+                if (!"已支付".equals(list.get(position).getShopState()) && "普通会员".equals(myType) && Double.parseDouble(list.get(position).getPrice()) != 0) {
                     requestHandleArrayList.add(requestAction.m_order_createStrod(this, list.get(position).getId()));
                 } else {
                     startActivity(new Intent(mContext, CreatShopActivity.class).putExtra("ShopInfoBean", new ShopInfoBean(list.get(position).getExplain())));

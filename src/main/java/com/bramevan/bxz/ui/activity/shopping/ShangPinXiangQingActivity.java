@@ -43,6 +43,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -182,7 +183,7 @@ public class ShangPinXiangQingActivity extends BaseActivity {
             double low = Double.MAX_VALUE;
             for (SpecsBean spec : specs)
                 low = Math.min(low, Double.parseDouble(spec.getPrice2()));
-            tv_jiage.setText(specs.isEmpty() ? "" : "¥" + low);
+            tv_jiage.setText(specs.isEmpty() ? "" : "¥" + new DecimalFormat("######0.00").format(low));
         }
         tvJianyilingshoujia.setText("建议零售价");
     }
