@@ -27,6 +27,8 @@ import com.bramevan.bxz.bean.ResignKimsBean;
 import com.bramevan.bxz.server.controller.ResourceController;
 import com.bramevan.bxz.ui.App;
 import com.bramevan.bxz.ui.BaseActivity;
+import com.bramevan.bxz.ui.activity.discover.FocusFragment;
+import com.bramevan.bxz.ui.activity.discover.NewDiscoverFragment;
 import com.bramevan.bxz.ui.activity.login.LoginActivity;
 import com.bramevan.bxz.ui.activity.shopping.message.SocialFragment;
 import com.bramevan.bxz.ui.activity.socialcontact.SocialContactFragment;
@@ -151,6 +153,12 @@ public class MainActivity extends BaseActivity {
                     case "社交":
                         fragments.add(new SocialContactFragment());
                         break;
+                    case "发现":
+                        fragments.add(new NewDiscoverFragment());
+                        break;
+                    case "关注":
+                        fragments.add(new FocusFragment());
+                        break;
 
                 }
             }
@@ -220,7 +228,7 @@ public class MainActivity extends BaseActivity {
                     setBottomColor(false);
                     StatusBarUtil.transparencyBar(MainActivity.this);
                     Jzvd.releaseAllVideos();
-                } else if (fragments.get(position) instanceof ShopFragment) {
+                } else if (fragments.get(position) instanceof ShopFragment || fragments.get(position) instanceof NewDiscoverFragment || fragments.get(position) instanceof FocusFragment) {
                     setBottomColor(false);
                     StatusBarCompat.setStatusBarColor(MainActivity.this, Color.WHITE, true);
                     Jzvd.releaseAllVideos();
