@@ -41,7 +41,8 @@ import standin.chat.ChatServer;
 /**
  * One POST endpoint at "/api": the form field func picks the reply object stored under that name
  * in stubs/standin/backend/*.json (each file one JSON object, func name to reply); "{base}" in a
- * reply becomes this server's base URL, "{oss}" the OSS stand-in's (files kept there). login and GetUserInfo answer from accounts.json,
+ * reply becomes this server's base URL, "{oss}" the OSS stand-in's (files kept there). p_sel_find's reply holds one
+ * reply per kind (its type); group_entranceLive names the host whose group_beginLive opened the live. login and GetUserInfo answer from accounts.json,
  * which also names the shop types each account has a shop of (m_storetype_list). A request
  * that names a known 账号 with another 随机码 gets 随机码不正确, as after a sign-in elsewhere.
  * GET "/api/web/<page>" serves the pages of pages.json as plain HTML and "/api/web/img/<name>.png"
@@ -54,6 +55,8 @@ public class BackendServer {
     private static final Map<String, Map<String, String>> LAST = new ConcurrentHashMap<>();
     /** The numbers the orders so far were given (shop_order_submit). */
     private static final AtomicInteger ORDERS = new AtomicInteger(2000);
+    /** The account that began each live (直播间id → 账号), from group_beginLive. */
+    private static final Map<String, String> HOSTS = new ConcurrentHashMap<>();
     private static HttpServer server;
 
     /** Starts once per JVM: does nothing when the bxz.backend setting is already there. */
@@ -161,10 +164,36 @@ public class BackendServer {
         if (tests != null) files = Stream.concat(Arrays.stream(tests), Arrays.stream(files)).toArray(File[]::new);
         for (File file : files) {
             JsonElement found = read(file).getAsJsonObject().get(func);
-            if (found != null) return func.equals("m_storetype_list") ? ownShops(found.getAsJsonObject(), account)
-                    : func.equals("shop_order_submit") ? order(found.getAsJsonObject(), params) : found.getAsJsonObject();
+            if (found != null) return answer(func, found.getAsJsonObject(), params, account);
         }
         return state("未知的请求: " + func);
+    }
+
+    /** The replies that depend on the request or on the requests before it. */
+    private static JsonObject answer(String func, JsonObject found, Map<String, String> params, JsonObject account) throws IOException {
+        switch (func) {
+            case "m_storetype_list":
+                return ownShops(found, account);
+            case "shop_order_submit":
+                return order(found, params);
+            case "p_sel_find":
+                // Each kind (推荐, 小视频, 快讯, 商品) has its own rows.
+                JsonElement rows = found.get(params.getOrDefault("type", ""));
+                return rows == null ? state("没有这类内容") : rows.getAsJsonObject();
+            case "group_beginLive":
+                HOSTS.put(text(found, "直播间id"), params.getOrDefault("账号", ""));
+                return found;
+            case "group_entranceLive":
+                // The host is the account whose group_beginLive opened this live.
+                JsonObject host = account(HOSTS.get(params.get("liveId")));
+                if (host == null) return found;
+                JsonObject reply = found.deepCopy();
+                reply.addProperty("主播昵称", text(host, "昵称"));
+                reply.addProperty("主播头像", text(host, "头像"));
+                return reply;
+            default:
+                return found;
+        }
     }
 
     /** The shop types as the signed-in account sees them: a shop only where accounts.json's 店铺 lists the type's id. */

@@ -12,7 +12,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.chad.library.adapter.base.entity.IExpandable;
 
@@ -357,6 +359,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mLayoutResId;
     }
 
+    /** Header, footer, empty and load-more rows take the whole width of a grid. */
+    private static boolean isFullWidth(int viewType) {
+        return viewType == HEADER_VIEW || viewType == FOOTER_VIEW || viewType == EMPTY_VIEW || viewType == LOADING_VIEW;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            final GridLayoutManager.SpanSizeLookup rows = grid.getSpanSizeLookup();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return isFullWidth(getItemViewType(position)) ? grid.getSpanCount() : rows.getSpanSize(position);
+                }
+            });
+        }
+    }
+
     @SuppressWarnings("unchecked")
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -364,26 +386,32 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLayoutInflater = LayoutInflater.from(mContext);
         switch (viewType) {
             case HEADER_VIEW:
-                return (K) new BaseViewHolder(detach(mHeaderLayout));
+                return (K) new BaseViewHolder(detach(mHeaderLayout, parent));
             case FOOTER_VIEW:
-                return (K) new BaseViewHolder(detach(mFooterLayout));
+                return (K) new BaseViewHolder(detach(mFooterLayout, parent));
             case EMPTY_VIEW:
-                return (K) new BaseViewHolder(detach(mEmptyLayout));
+                return (K) new BaseViewHolder(detach(mEmptyLayout, parent));
             case LOADING_VIEW:
                 TextView loading = new TextView(mContext);
                 loading.setGravity(Gravity.CENTER);
                 int padding = (int) (12 * mContext.getResources().getDisplayMetrics().density);
                 loading.setPadding(padding, padding, padding, padding);
                 loading.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                return (K) new BaseViewHolder(loading);
+                return (K) new BaseViewHolder(detach(loading, parent));
             default:
                 return createBaseViewHolder(mLayoutInflater.inflate(getLayoutId(viewType), parent, false));
         }
     }
 
-    private static View detach(View view) {
+    /** Takes the row out of its old parent; in a staggered grid it spans all columns. */
+    private static View detach(View view, ViewGroup parent) {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
+        }
+        if (parent instanceof RecyclerView && ((RecyclerView) parent).getLayoutManager() instanceof StaggeredGridLayoutManager) {
+            StaggeredGridLayoutManager.LayoutParams params = new StaggeredGridLayoutManager.LayoutParams(view.getLayoutParams());
+            params.setFullSpan(true);
+            view.setLayoutParams(params);
         }
         return view;
     }

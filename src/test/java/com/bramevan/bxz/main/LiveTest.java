@@ -50,21 +50,21 @@ public class LiveTest {
 
     @Test
     public void aMemberWatchesFromTheGroupChatLikesFollowsSignsInGivesAndChats() {
-        String stream = System.getProperty("bxz.backend") + "/web/live/20001.m3u8";
+        String stream = System.getProperty("bxz.oss") + "/video/live_20001.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(60000, 0));
         Ui.signIn();
         AppTestSupport.waitUntil(() -> SocketListener.getInstance().getIsAuth());
         ConversationActivity chat = Ui.open(ConversationActivity.class, new Intent().putExtra("receiverId", GROUP));
         View live = chat.findViewById(R.id.iv_live);
         assertEquals(View.GONE, live.getVisibility());
-        // 老师, a member of the group, starts a broadcast there from his own app.
-        Ui.as("13800000003", "group_beginLive", "type", "培训直播", "title", "今晚讲课", "groupId", GROUP, "cover", "");
+        // 小红, a member of the group, starts a broadcast there from her own app.
+        Ui.as("13800000002", "group_beginLive", "type", "培训直播", "title", "今晚讲课", "groupId", GROUP, "cover", "");
         AppTestSupport.waitUntil(() -> live.getVisibility() == View.VISIBLE);
         Ui.tap(chat, R.id.iv_live);
         GroupLivePullActivity room = Ui.open(GroupLivePullActivity.class, Ui.next(chat));
         assertEquals("70001-1", room.getIntent().getStringExtra("liveRecordId"));
         TextView anchor = room.findViewById(R.id.tv_anchor_name);
-        AppTestSupport.waitUntil(() -> "老师".equals(anchor.getText().toString()));
+        AppTestSupport.waitUntil(() -> "小红".equals(anchor.getText().toString()));
         assertEquals("人气 12", ((TextView) room.findViewById(R.id.tv_popularity)).getText().toString());
 
         Ui.tap(room, R.id.iv_live_like);
@@ -99,9 +99,10 @@ public class LiveTest {
         List<?> lines = ((BaseQuickAdapter<?, ?>) ((RecyclerView) room.findViewById(R.id.rl_live)).getAdapter()).getData();
         assertEquals("老师好", ((String[]) lines.get(lines.size() - 1))[1]);
 
-        // 老师 ends the broadcast: the member's open room shows the end and the chat's live button goes.
-        Ui.as("13800000003", "group_endLive", "liveId", room.getIntent().getStringExtra("liveId"), "liveRecordId", "70001-1", "groupId", GROUP);
+        // 小红 ends the broadcast: the member's open room shows the end, which takes the touches, and the chat's live button goes.
+        Ui.as("13800000002", "group_endLive", "liveId", room.getIntent().getStringExtra("liveId"), "liveRecordId", "70001-1", "groupId", GROUP);
         AppTestSupport.waitUntil(() -> room.findViewById(R.id.cl_live_end).getVisibility() == View.VISIBLE);
+        assertTrue(room.findViewById(R.id.cl_live_end).isClickable());
         AppTestSupport.waitUntil(() -> live.getVisibility() == View.GONE);
     }
 
