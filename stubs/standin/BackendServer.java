@@ -186,11 +186,11 @@ public class BackendServer {
             case "group_entranceLive":
                 // The host is the account whose group_beginLive opened this live.
                 JsonObject host = account(HOSTS.get(params.get("liveId")));
-                if (host == null) return found;
-                JsonObject reply = found.deepCopy();
-                reply.addProperty("主播昵称", text(host, "昵称"));
-                reply.addProperty("主播头像", text(host, "头像"));
-                return reply;
+                if (host != null) {
+                    found.addProperty("主播昵称", text(host, "昵称"));
+                    found.addProperty("主播头像", text(host, "头像"));
+                }
+                return found;
             default:
                 return found;
         }

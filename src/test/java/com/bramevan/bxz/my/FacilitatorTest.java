@@ -10,7 +10,6 @@ import static com.bramevan.bxz.my.MyScreens.text;
 import static com.bramevan.bxz.AppTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 
-
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
