@@ -60,6 +60,8 @@ public class ReleaseGoodsTest {
         ShopHomeActivity home = MerchantScreens.shopHome("商城");
         clickInRow(home.findViewById(R.id.rv_manage), 0, R.id.tv_title);
         ReleaseShoppingMallActivity release = next(home);
+        // The category and address pickers fill from the screen's first requests.
+        waitUntil(() -> !release.getSortDatas().isEmpty() && !release.getAddressDatas().isEmpty());
         click(release, R.id.btn_release);
         assertEquals("请设置商品图片", toast());
 
