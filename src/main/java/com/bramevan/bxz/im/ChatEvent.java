@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -269,17 +270,15 @@ public class ChatEvent implements ChatUiManager.UserInfoProvider, ChatUiManager.
 
     }
 
-    // Shows a toast from a background thread that has its own Looper
+    // Shows a toast by posting it to the main thread's Looper
     public void t(final String s) {
-        new Thread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                // Toast needs a Looper on the calling thread, which a plain Thread lacks.
-                Looper.prepare();
+                // Toast needs a Looper on the calling thread, which the main thread has.
                 MToast.showToast(s);
-                Looper.loop();
             }
-        }).start();
+        });
     }
 
     /**
