@@ -92,12 +92,12 @@ public class GroupSendManager implements OnDataListener {
         L.e("requestTag: " + requestTag + " onSuccess: " + response);
         LoadDialog.dismiss(lastContext);
         try {
-            // A non-success status only shows a toast; neither onSuccess nor onFailure reaches the
-            // callback.
+            // A non-success status shows a toast and reports failure to the callback.
             if (JSONUtlis.getString(response, "状态").equals("成功")) {
                 requestSuccess(requestTag, response, resultCode);
             } else {
                 MToast.showToast(JSONUtlis.getString(response, "状态"));
+                groupSendCallBack.onFailure();
             }
         } catch (JSONException e) {
             e.printStackTrace();
