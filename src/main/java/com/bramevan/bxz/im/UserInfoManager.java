@@ -18,6 +18,7 @@ import com.selvonix.wlwsdk.utils.JSONUtlis;
 import com.selvonix.wlwsdk.utils.L;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -58,6 +59,7 @@ public class UserInfoManager implements OnDataListener {
      * the newest listener.
      */
     public void getUserInfo(String userId, OnUserInfoListener onUserInfoListener) {
+        pruneFinishedRequests();
         requestHandleArrayList.add(requestAction.GetUserInfo(this, userId, "用户"));
         this.onUserInfoListener = onUserInfoListener;
     }
@@ -76,6 +78,7 @@ public class UserInfoManager implements OnDataListener {
         } catch (Exception e) {
             groupId2 = groupId;
         }
+        pruneFinishedRequests();
         requestHandleArrayList.add(requestAction.group_selectflockDetails(this, groupId2, -1));
         this.onGroupInfoListener = onGroupInfoListener;
     }
@@ -84,7 +87,18 @@ public class UserInfoManager implements OnDataListener {
      * Sets no listener, so a result still reaches any listener left from an earlier call.
      */
     public void getUserInfo(String userId) {
+        pruneFinishedRequests();
         requestHandleArrayList.add(requestAction.GetUserInfo(this, userId, "用户"));
+    }
+
+    private void pruneFinishedRequests() {
+        Iterator<RequestHandle> it = requestHandleArrayList.iterator();
+        while (it.hasNext()) {
+            RequestHandle handle = it.next();
+            if (handle == null || handle.isFinished() || handle.isCancelled()) {
+                it.remove();
+            }
+        }
     }
 
     @Override
@@ -111,13 +125,15 @@ public class UserInfoManager implements OnDataListener {
                             mUserInfoEntity = new Gson().fromJson(jsonArray.get(i).toString(), GroupUserInfoEntity.class);
                             // Members are grouped under the uppercased first letter of the
                             // nickname's pinyin; anything outside A–Z goes under "#".
-                            String sort = Cn2Spell.getPinYin(mUserInfoEntity.getNickName()).substring(0, 1).toUpperCase();
+                            String nickName = mUserInfoEntity.getNickName();
+                            String pinYin = TextUtils.isEmpty(nickName) ? "" : Cn2Spell.getPinYin(nickName);
+                            String sort = TextUtils.isEmpty(pinYin) ? "#" : pinYin.substring(0, 1).toUpperCase();
                             if (!sort.matches("[A-Z]")) {
                                 sort = "#";
                             }
                             // Owners and admins go under the star heading instead of a letter and
                             // are counted as managers.
-                            if (mUserInfoEntity.getType().equals("群主") || mUserInfoEntity.getType().equals("管理员")) {
+                            if ("群主".equals(mUserInfoEntity.getType()) || "管理员".equals(mUserInfoEntity.getType())) {
                                 sort = "☆";
                                 num++;
                             }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
+import com.bramevan.bxz.ui.activity.chat.ChatMessageActivity;
 import com.bramevan.bxz.ui.activity.chat.FriendInfoActivity;
 import com.bramevan.bxz.ui.activity.chat.GroupInfoActivity;
 import com.bramevan.bxz.ui.activity.chat.GroupJoinActivity;
@@ -26,12 +27,15 @@ import com.bramevan.bxz.ui.activity.chat.GroupMember2Activity;
 import com.bramevan.bxz.ui.activity.chat.GroupsActivity;
 import com.selvonix.wlwsdk.utils.SharedPreferencesUtils;
 import com.ts.chatsdk.db.ChatDataBase;
+import com.ts.chatsdk.db.entity.ChatEntity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import standin.BackendServer;
 
@@ -128,5 +132,37 @@ public class GroupsTest {
         assertEquals("5", BackendServer.lastParams("group_addFlock").get("money"));
         assertEquals("等待验证", shadowOf(join).getResultIntent().getStringExtra("applyState"));
         assertFalse(BackendServer.lastParams("VerifyPaypwd").isEmpty());
+    }
+
+    @Test
+    public void aMemberWithNeitherNicknameNorRoleIsFiledUnderHash() throws Exception {
+        File members = AppTestSupport.reply("core", "group_selectflockDetails", "{\"状态\": \"成功\", \"信息\": {\"groupId\": \"20001\", \"name\": \"测试群\","
+                + " \"myType\": \"群主\", \"groupType\": \"普通群\", \"reward\": \"0\", \"mute\": false, \"top\": false, \"speak\": true, \"canJoin\": true,"
+                + " \"canAddFriend\": true}, \"群成员\": [{\"account\": \"13800000001\", \"nickName\": \"小明\", \"type\": \"群主\"},"
+                + " {\"account\": \"13800000009\", \"nickName\": \"\"}]}");
+        try {
+            // A message of a group not stored yet: the conversation list asks for the group's info.
+            ChatEntity row = new ChatEntity();
+            row.setMsgId("g1");
+            row.setSenderId("13800000002");
+            row.setReceiverId(ME);
+            row.setChatType("群聊");
+            row.setMsgType("文本_0");
+            row.setMsgData("{\"text\":\"大家好\"}");
+            row.setPushData("大家好");
+            row.setSendTime("2024-05-01 10:00:00");
+            row.setExtraId(ME + "-20002_group");
+            row.setMsgState(1);
+            ChatDataBase.getInstance().insertChatMsg(row);
+            Ui.open(ChatMessageActivity.class, new Intent());
+            AppTestSupport.waitUntil(() -> ChatDataBase.getInstance().queryGroupUserInfoEntity("20002_group", "13800000009") != null);
+            assertEquals("#", ChatDataBase.getInstance().queryGroupUserInfoEntity("20002_group", "13800000009").getSort());
+
+            Ui.open(GroupInfoActivity.class, new Intent().putExtra("groupId", GROUP));
+            AppTestSupport.waitUntil(() -> ChatDataBase.getInstance().queryGroupUserInfoEntity(GROUP, "13800000009") != null);
+            assertEquals("#", ChatDataBase.getInstance().queryGroupUserInfoEntity(GROUP, "13800000009").getSort());
+        } finally {
+            members.delete();
+        }
     }
 }

@@ -511,12 +511,12 @@ public class GroupInfoActivity extends BaseActivity implements BaseActivity.Requ
                     GroupUserInfoEntity groupUserInfoEntity = gson.fromJson(jsonArray.get(i).toString(), GroupUserInfoEntity.class);
                     // Members are sorted by the upper-cased first pinyin letter. Anything outside
                     // A–Z becomes "#", so a nickname starting with "3" sorts under "#".
-                    String pingyin = Cn2Spell.getPinYin(groupUserInfoEntity.getNickName()).substring(0, 1).toUpperCase();
+                    String pingyin = Cn2Spell.getPinYin(TextUtils.isEmpty(groupUserInfoEntity.getNickName()) ? "#" : groupUserInfoEntity.getNickName()).substring(0, 1).toUpperCase();
                     if (!pingyin.matches("[A-Z]")) pingyin = "#";
 
                     // Owner and admins override the letter with "☆" so they group together, and
                     // each one adds to managePeopleNum.
-                    if (groupUserInfoEntity.getType().equals("群主") || groupUserInfoEntity.getType().equals("管理员")) {
+                    if ("群主".equals(groupUserInfoEntity.getType()) || "管理员".equals(groupUserInfoEntity.getType())) {
                         managePeopleNum = managePeopleNum + 1;
                         pingyin = "☆";
                     }

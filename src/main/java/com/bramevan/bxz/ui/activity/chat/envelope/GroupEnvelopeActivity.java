@@ -297,11 +297,11 @@ public class GroupEnvelopeActivity extends BaseActivity {
                 List<GroupUserInfoEntity> groupUserInfoEntityList = new ArrayList<>();
                 for (int i = 0; i < memberArray.length(); i++) {
                     GroupUserInfoEntity info = new Gson().fromJson(memberArray.get(i).toString(), GroupUserInfoEntity.class);
-                    String headerFirst = Cn2Spell.getPinYin(info.getNickName()).substring(0, 1).toUpperCase();
+                    String headerFirst = Cn2Spell.getPinYin(TextUtils.isEmpty(info.getNickName()) ? "#" : info.getNickName()).substring(0, 1).toUpperCase();
                     if (!headerFirst.matches("[A-Z]")) {
                         headerFirst = "#";
                     }
-                    if (info.getType().equals("群主") || info.getType().equals("管理员")) {
+                    if ("群主".equals(info.getType()) || "管理员".equals(info.getType())) {
                         num++;
                         headerFirst = "☆";
                     }
