@@ -33,7 +33,7 @@ public class ResourceController implements OnDataListener {
     private boolean isShowLoad;
 
     /**
-     * Only the first caller's context is kept, and later calls return the same instance.
+     * Later calls return the same instance and replace its context with the caller's.
      */
     public static ResourceController getInstance(Context context) {
 
@@ -44,6 +44,7 @@ public class ResourceController implements OnDataListener {
                 }
             }
         }
+        instance.context = context;
         return instance;
     }
 
