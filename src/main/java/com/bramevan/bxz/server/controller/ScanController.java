@@ -81,7 +81,7 @@ public class ScanController implements OnDataListener {
                 Intent intent = new Intent(context, WebActivity.class);
                 intent.putExtra("url", CommonUtlis.mUrl(responseJsonStr));
                 context.startActivity(intent);
-            } else if (responseJsonStr.startsWith("^(1\\d{2}|2[0-4]\\d|25[0-5]|[1-9]\\d|[1-9])\\.(1\\d{2}|2[0-4]\\d|25[0-5]|[1-9]\\d|\\d)\\.(1\\d{2}|2[0-4]\\d|25[0-5]|[1-9]\\d|\\d)\\.(1\\d{2}|2[0-4]\\d|25[0-5]|[1-9]\\d|\\d)$")) {
+            } else if (responseJsonStr.matches("^(1\\d{2}|2[0-4]\\d|25[0-5]|[1-9]\\d|[1-9])\\.(1\\d{2}|2[0-4]\\d|25[0-5]|[1-9]\\d|\\d)\\.(1\\d{2}|2[0-4]\\d|25[0-5]|[1-9]\\d|\\d)\\.(1\\d{2}|2[0-4]\\d|25[0-5]|[1-9]\\d|\\d)$")) {
                 Intent intent = new Intent(context, WebActivity.class);
                 intent.putExtra("url", CommonUtlis.mUrl(responseJsonStr));
                 context.startActivity(intent);
