@@ -54,8 +54,8 @@ public class ShopGoodSortController implements OnDataListener {
 
 
     /**
-     * provinces is never cleared, so a second request on the same instance appends a second copy
-     * of the tree.
+     * provinces is replaced on each successful response, so a second request on the same instance
+     * delivers a fresh tree.
      */
     public ShopGoodSortController request(String id) {
         App.getInstance().getRequestAction().getSortData(this, id);
@@ -69,7 +69,7 @@ public class ShopGoodSortController implements OnDataListener {
 
     @Override
     public void requestSuccess(int requestCode, JSONObject jsonObject, int what) throws JSONException {
-
+        provinces = new ArrayList<>();
         try {
             JSONArray firstKindListS = jsonObject.getJSONArray("firstKindList");
             JSONObject threeKindListObject = jsonObject.getJSONObject("threeKindList");
