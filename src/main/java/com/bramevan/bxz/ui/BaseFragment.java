@@ -103,6 +103,14 @@ public abstract class BaseFragment extends Fragment implements OnDataListener, E
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            tryLazyLoad();
+        }
+    }
+
+    @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // Set before onCreateView, which subclasses use to send their first requests.
