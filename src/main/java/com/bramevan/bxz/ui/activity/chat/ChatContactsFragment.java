@@ -251,7 +251,7 @@ public class ChatContactsFragment extends BaseFragment implements AdapterView.On
         //索引
         counts = new int[27];
         counts[26] = friends2.size();
-        for (FriendEntity vo : allFriends_db) {
+        for (FriendEntity vo : friends1) {
             // The index is valid only while every stored sort value is one of the 27 keys.
             int index = ("ABCDEFGHIJKLMNOPQRSTUVWXYZ#").indexOf(vo.getSort());
             counts[index]++;
