@@ -2,7 +2,10 @@ package com.bramevan.bxz.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bramevan.bxz.AppTestSupport;
 import com.loopj.android.http.AsyncHttpClient;
@@ -47,7 +50,7 @@ public class TestApp extends App {
     /**
      * Robolectric ends each test here. The requests of a finished test end before its main looper
      * is cleared, so that none of their answers reaches the next test. Its screens are never
-     * destroyed and stay on the event bus, which outlives the test; they leave it so that the next
+     * destroyed and stay on the event bus, which outlives the test; they leave it, and the local broadcasts, so that the next
      * test's events reach its own screens alone.
      */
     @Override
@@ -68,6 +71,13 @@ public class TestApp extends App {
             subscribers.setAccessible(true);
             for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
                 EventBus.getDefault().unregister(subscriber);
+            }
+            // So do their receivers of the app's local broadcasts, whose manager outlives the test too.
+            LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(this);
+            Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+            receivers.setAccessible(true);
+            for (Object receiver : new ArrayList<>(((Map<?, ?>) receivers.get(broadcasts)).keySet())) {
+                broadcasts.unregisterReceiver((BroadcastReceiver) receiver);
             }
         } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);

@@ -72,6 +72,9 @@ public class ChatMessageFragment extends BaseFragment implements BaseQuickAdapte
      * the request, read and reset when response 346 arrives.
      */
     private int delPosition = -1;
+    /** Ids of the pending group notice, matched against the list when response 346 arrives. */
+    private String delReceiverId;
+    private String delSenderId;
 
     @Nullable
     @Override
@@ -268,11 +271,13 @@ public class ChatMessageFragment extends BaseFragment implements BaseQuickAdapte
                 DialogUtlis.twoBtnNormal(getmDialog(), "是否要删除该记录", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Group notices are removed on the server first. Only the index is kept
-                        // here; the local row goes in requestSuccess 346.
+                        // Group notices are removed on the server first. Only the index and ids
+                        // are kept here; the local row goes in requestSuccess 346.
                         if ("群通知".equals(list.get(position).getChatType())) {
                             //群通知先请求服务端删除记录,成功后再删除本地数据
                             delPosition = position;
+                            delReceiverId = list.get(position).getReceiverId();
+                            delSenderId = list.get(position).getSenderId();
                             requestHandleArrayList.add(requestAction.group_deleteFlockRecord(ChatMessageFragment.this, null));
                             getmDialog().dismiss();
                             return;
@@ -310,14 +315,19 @@ public class ChatMessageFragment extends BaseFragment implements BaseQuickAdapte
                 if (delPosition == -1) {
                     return;
                 }
-                String receiverId = list.get(delPosition).getReceiverId();
-                String senderId = list.get(delPosition).getSenderId();
+                String receiverId = delReceiverId;
+                String senderId = delSenderId;
                 ChatDataBase.getInstance().deleteMessageList(senderId, receiverId, "");
-                list.remove(delPosition);
+                for (int i = 0; i < list.size(); i++) {
+                    if (TextUtils.equals(receiverId, list.get(i).getReceiverId()) && TextUtils.equals(senderId, list.get(i).getSenderId())) {
+                        list.remove(i);
+                        chatMessageAdapter.notifyItemRemoved(i + 1);
+                        break;
+                    }
+                }
                 if (list.size() == 0) {
                     llNodata.setVisibility(View.VISIBLE);
                 }
-                chatMessageAdapter.notifyItemRemoved(delPosition + 1);
                 // Reset so a repeated 346 response cannot remove another row.
                 delPosition = -1;
                 BroadcastManager.getInstance(mContext).sendBroadcast("B_GLOIOT_NEW_MESSAGE", new ChatEntity());
