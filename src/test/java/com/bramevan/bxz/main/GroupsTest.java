@@ -20,6 +20,7 @@ import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
 import com.bramevan.bxz.ui.activity.chat.ChatMessageActivity;
 import com.bramevan.bxz.ui.activity.chat.FriendInfoActivity;
+import com.bramevan.bxz.ui.activity.chat.GroupChooseFriendsActivity;
 import com.bramevan.bxz.ui.activity.chat.GroupInfoActivity;
 import com.bramevan.bxz.ui.activity.chat.GroupJoinActivity;
 import com.bramevan.bxz.ui.activity.chat.GroupJoinRewardActivity;
@@ -28,6 +29,8 @@ import com.bramevan.bxz.ui.activity.chat.GroupsActivity;
 import com.selvonix.wlwsdk.utils.SharedPreferencesUtils;
 import com.ts.chatsdk.db.ChatDataBase;
 import com.ts.chatsdk.db.entity.ChatEntity;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,6 +117,37 @@ public class GroupsTest {
 
         GroupsActivity groups = Ui.open(GroupsActivity.class, new Intent());
         AppTestSupport.waitUntil(() -> ((ListView) groups.findViewById(R.id.rv_group_create)).getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void afterAFailedRemovalOnlyTheMembersChosenAgainAreRemoved() throws Exception {
+        openInfo();
+        GroupMember2Activity members = Ui.open(GroupMember2Activity.class, new Intent().putExtra("groupId", GROUP).putExtra("myGroupType", "群主"));
+        RecyclerView grid = members.findViewById(R.id.rv_member);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        // the member, then the add and delete cells
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        GroupChooseFriendsActivity choose = Ui.open(GroupChooseFriendsActivity.class, Ui.next(members));
+        RecyclerView rows = choose.findViewById(R.id.rv_choose);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        // 小红 first, then the admin 老师
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        File refused = AppTestSupport.reply("groups", "group_operateFlock_Out", "{\"状态\": \"移出失败\"}");
+        try {
+            Ui.tap(choose, R.id.btn_choose_confirm);
+            AppTestSupport.toast("移出失败");
+        } finally {
+            refused.delete();
+        }
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Ui.tap(choose, R.id.btn_choose_confirm);
+        AppTestSupport.waitUntil(choose::isFinishing);
+        assertEquals("13800000003", BackendServer.lastParams("group_operateFlock_Out").get("account"));
+        assertNull(ChatDataBase.getInstance().queryGroupUserInfoEntity(GROUP, "13800000003"));
+        assertNotNull(ChatDataBase.getInstance().queryGroupUserInfoEntity(GROUP, "13800000002"));
     }
 
     @Test

@@ -97,6 +97,7 @@ public class GroupChooseFriendsActivity extends BaseActivity {
             requestHandleArrayList.add(requestAction.group_inviteFlock(this, shortId, TextUtils.join(",", accounts)));
         } else {
             // One removal at a time, so each answer belongs to the first account left.
+            removing.clear();
             removing.addAll(accounts);
             requestHandleArrayList.add(requestAction.group_operateFlock_Out(this, removing.get(0), shortId));
         }
