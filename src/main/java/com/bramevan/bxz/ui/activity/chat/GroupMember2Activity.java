@@ -134,9 +134,9 @@ public class GroupMember2Activity extends BaseActivity{
             intent.putExtra("groupId", groupId);
             //remove
             ArrayList<GroupUserInfoEntity> friendEntityList1 = new ArrayList<>();
-            // This copies the visible list, so while collapsed only the first 23 members are
-            // passed on.
-            friendEntityList1.addAll(userInfoList3);
+            // This copies the full member list, so every regular member is passed on even while
+            // collapsed.
+            friendEntityList1.addAll(userInfoList2);
             // At most two placeholders exist, so two passes are made. Each pass removes the first
             // match and breaks, so no index shifts while iterating.
             for (int j = 0; j < 2; j++) {
