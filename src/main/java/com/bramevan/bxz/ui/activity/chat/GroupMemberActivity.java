@@ -216,8 +216,11 @@ public class GroupMemberActivity extends BaseActivity implements GroupMemberAdap
                     ChatDataBase.getInstance().updateGroup(group);
                     // The type and account at delPosition are read above, so the removal must come
                     // after them.
+                    counts["☆ABCDEFGHIJKLMNOPQRSTUVWXYZ#".indexOf(allList.get(delPosition).getSort())]--;
                     allList.remove(delPosition);
                     delPosition = -1;
+                    mIndexer = new MySectionIndexer(ConstantUtlis.SORT_SECTIONS_GROUP_MEMBER, counts);
+                    mAdapter.setmIndexer(mIndexer);
                     mAdapter.notifyDataSetChanged();
                     // Tells the caller that membership changed.
                     setResult(402);
@@ -235,11 +238,15 @@ public class GroupMemberActivity extends BaseActivity implements GroupMemberAdap
             switch (resultCode) {
                 case 401:
                     queryGroupMember();
+                    mIndexer = new MySectionIndexer(ConstantUtlis.SORT_SECTIONS_GROUP_MEMBER, counts);
+                    mAdapter.setmIndexer(mIndexer);
                     mAdapter.notifyDataSetChanged();
                     setResult(401);
                     break;
                 case 402:
                     queryGroupMember();
+                    mIndexer = new MySectionIndexer(ConstantUtlis.SORT_SECTIONS_GROUP_MEMBER, counts);
+                    mAdapter.setmIndexer(mIndexer);
                     mAdapter.notifyDataSetChanged();
                     setResult(402);
                     break;
