@@ -22,6 +22,8 @@ import com.bramevan.bxz.ui.activity.discover.wallet.RemitRechargeActivity;
 import com.bramevan.bxz.ui.activity.my.bill.BeansRechargeActivity;
 import com.bramevan.bxz.ui.activity.web.WebActivity;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,20 @@ public class WalletTest {
         assertEquals("-20", text(row(records, 1).findViewById(R.id.item_wallet_list_money)));
         tap(wallet, R.id.tv_wallet_recharge);
         started(wallet, BeansRechargeActivity.class);
+    }
+
+    @Test
+    public void walletTappedWithoutTheSpaceInfoAsksToComeBackAgain() throws Exception {
+        AppTestSupport.login();
+        File failed = AppTestSupport.reply("discover", "shop_find_mySpace", "{\"状态\": \"请稍后再试\"}");
+        try {
+            NewFriendInfoActivity space = open(NewFriendInfoActivity.class, new Intent().putExtra("OnlyId", AppTestSupport.ONLY_ID));
+            toast("请稍后再试");
+            tap(space, R.id.activity_new_friend_info_my_wallet);
+            toast("数据异常,请返回重进!");
+        } finally {
+            failed.delete();
+        }
     }
 
     @Test

@@ -298,7 +298,7 @@ public class NewFriendInfoActivity extends BaseActivity {
                     StatusBarUtil.transparencyBar(NewFriendInfoActivity.this);
                 } else {
                     toptitleBack.setImageDrawable(NewFriendInfoActivity.this.getResources().getDrawable(R.mipmap.ic_titlebar_back01));
-                    tvTitle.setText(tvName.getText().toString());
+                    tvTitle.setText(("my".equals(type) ? tvMyName : tvName).getText().toString());
                     StatusBarCompat.setStatusBarColor(NewFriendInfoActivity.this, Color.parseColor("#ffffff"), true);
                 }
             }
@@ -428,6 +428,10 @@ public class NewFriendInfoActivity extends BaseActivity {
                 break;
 
             case R.id.activity_new_friend_info_my_wallet:
+                if (myDataBean == null) {
+                    MToast.showToast("数据异常,请返回重进!");
+                    break;
+                }
                 intent = new Intent(mContext, MyWalletActivity.class);
                 // The wallet screen receives the figures from the last space info response.
                 intent.putExtra("bountyCoin", myDataBean.getBountyCoin());
