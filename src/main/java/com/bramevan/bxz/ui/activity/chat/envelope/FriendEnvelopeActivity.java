@@ -77,7 +77,7 @@ public class FriendEnvelopeActivity extends BaseActivity implements View.OnClick
             MToast.showToast("单个红包金额不得小于0.01");
             return;
         }
-        if (money > 200.01) {
+        if (money > 200) {
             MToast.showToast("单个红包金额不得大于200");
             return;
         }

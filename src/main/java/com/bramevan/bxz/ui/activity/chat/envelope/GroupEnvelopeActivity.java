@@ -209,7 +209,7 @@ public class GroupEnvelopeActivity extends BaseActivity {
                         MToast.showToast("单个红包金额不得小于0.01");
                         return;
                     }
-                    if ((Double.parseDouble(etMoney.getText().toString())) / Integer.parseInt(etEnvelopeNum.getText().toString()) > 200.01) {
+                    if ((Double.parseDouble(etMoney.getText().toString())) / Integer.parseInt(etEnvelopeNum.getText().toString()) > 200) {
                         MToast.showToast("单个红包金额不得大于200");
                         return;
                     }
@@ -224,7 +224,7 @@ public class GroupEnvelopeActivity extends BaseActivity {
                         MToast.showToast("单个红包金额不得小于0.01");
                         return;
                     }
-                    if ((Double.parseDouble(etMoney.getText().toString())) > 200.01) {
+                    if ((Double.parseDouble(etMoney.getText().toString())) > 200) {
                         MToast.showToast("单个红包金额不得大于200");
                         return;
                     }
