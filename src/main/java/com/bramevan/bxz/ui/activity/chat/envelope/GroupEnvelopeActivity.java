@@ -33,6 +33,8 @@ import com.selvonix.wlwsdk.utils.MToast;
 import com.selvonix.wlwsdk.utils.MemoryVariableUtlis;
 import com.selvonix.wlwsdk.utils.dialog.MDialogInterface;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,7 +111,7 @@ public class GroupEnvelopeActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(etEnvelopeNum.getText()) && !TextUtils.isEmpty(etMoney.getText()) && !type) {
-                    tvMoneyTotal.setText(String.format(getString(R.string.envelope_money_total), Double.parseDouble(etMoney.getText().toString()) * Integer.parseInt(etEnvelopeNum.getText().toString()) + ""));
+                    tvMoneyTotal.setText(String.format(getString(R.string.envelope_money_total), multiplyMoney(etMoney.getText().toString(), Integer.parseInt(etEnvelopeNum.getText().toString()))));
                 } else if (!type) {
                     tvMoneyTotal.setText(String.format(getString(R.string.envelope_money_total), "0.00"));
                 }
@@ -157,7 +159,7 @@ public class GroupEnvelopeActivity extends BaseActivity {
                 }
 
                 if (s.length() > 0) {
-                    tvMoneyTotal.setText(String.format(getString(R.string.envelope_money_total), type ? s.toString() : (Double.parseDouble(etMoney.getText().toString()) * (TextUtils.isEmpty(etEnvelopeNum.getText()) ? 0 : Integer.parseInt(etEnvelopeNum.getText().toString())) + "")));
+                    tvMoneyTotal.setText(String.format(getString(R.string.envelope_money_total), type ? s.toString() : multiplyMoney(etMoney.getText().toString(), TextUtils.isEmpty(etEnvelopeNum.getText()) ? 0 : Integer.parseInt(etEnvelopeNum.getText().toString()))));
                 } else {
                     tvMoneyTotal.setText(String.format(getString(R.string.envelope_money_total), "0.00"));
                 }
@@ -234,6 +236,10 @@ public class GroupEnvelopeActivity extends BaseActivity {
         }
     }
 
+    private String multiplyMoney(String money, int num) {
+        return new BigDecimal(money).multiply(BigDecimal.valueOf(num)).setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
     //提交资金密码弹出框
     private void showPwdDialog() {
         DialogUtlis.customPwd(getmDialog(), tvMoneyTotal.getText().toString(), true, new MDialogInterface.PasswordInter() {
@@ -273,7 +279,7 @@ public class GroupEnvelopeActivity extends BaseActivity {
                  * 支付密码验证
                  */
                 String envelopeType = type ? "拼手气红包" : "普通红包";
-                String SingleMoney = type ? etMoney.getText().toString() : (Double.parseDouble(etMoney.getText().toString()) * Integer.parseInt(etEnvelopeNum.getText().toString()) + "");
+                String SingleMoney = type ? etMoney.getText().toString() : multiplyMoney(etMoney.getText().toString(), Integer.parseInt(etEnvelopeNum.getText().toString()));
                 requestHandleArrayList.add(requestAction.send_hongbao(this, "群红包", envelopeType, SingleMoney, groupId.split("_")[0], etEnvelopeNum.getText().toString(), TextUtils.isEmpty(etExplain.getText().toString()) ? etExplain.getHint().toString() : etExplain.getText().toString()));
                 break;
             case 374:
