@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendServer;
 
@@ -107,6 +108,22 @@ public class ProfileTest {
         tap(dialog(R.id.rb_sex_man).findViewById(R.id.rb_sex_man));
         AppTestSupport.waitUntil(() -> "男".equals(text(edit.findViewById(R.id.activity_edit_data_sex))));
         assertEquals("男", new JSONObject(BackendServer.lastParams("UpdateMyData").get("data")).getString("性别"));
+    }
+
+    @Test
+    public void nicknameAndSexChangedBeforeTheFirstReplyAreBothSaved() {
+        tap(space, R.id.activity_new_friend_info_my_head);
+        EditDataActivity edit = follow(space, EditDataActivity.class);
+        tap(edit, R.id.activity_edit_data_nickname);
+        Intent input = started(edit, SingleLineInputActivity.class);
+        shadowOf(edit).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("update", "明明"));
+        edit.findViewById(R.id.activity_edit_data_sex).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rb_sex_man).performClick();
+
+        AppTestSupport.waitUntil(() -> "男".equals(text(edit.findViewById(R.id.activity_edit_data_sex))));
+        AppTestSupport.waitUntil(() -> "明明".equals(text(edit.findViewById(R.id.activity_edit_data_nickname))));
+        assertEquals("明明", SharedPreferencesUtils.getInstance().getSharedPreferences().getString("SP_NICKNAME", ""));
+        assertEquals("男", SharedPreferencesUtils.getInstance().getSharedPreferences().getString("SP_GENDER", ""));
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.selvonix.wlwsdk.utils.PictureUtlis;
 import com.selvonix.wlwsdk.utils.dialog.MDialogInterface;
 
 import java.util.HashMap;
+import java.util.LinkedList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,10 +46,11 @@ public class EditDataActivity extends BaseActivity {
 
     /**
      * Records which field the last update sent (0 avatar, 1 gender, 2 nickname, 3 introduction).
-     * requestSuccess reads it to pick the preference to write. Only one value is kept, so a second
-     * update sent before the first reply overwrites it.
+     * requestSuccess reads it to pick the preference to write. Updates still waiting for a reply
+     * are kept in order in pendingTypes, and each reply takes the oldest one.
      */
     private int type;//0,修改头像；1，性别；2,昵称；3，个人介绍
+    private final LinkedList<Integer> pendingTypes = new LinkedList<>();
 
     private String headUrl;//头像
     private String nickname;//昵称
@@ -104,6 +106,7 @@ public class EditDataActivity extends BaseActivity {
         // type must be set before the request is queued so the reply is matched to the right
         // field.
         type=types;
+        pendingTypes.add(types);
         requestHandleArrayList.add(requestAction.UpdateMyData(this, params));
     }
 
@@ -205,6 +208,19 @@ public class EditDataActivity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    @Override
+    public void onSuccess(int what, JSONObject jsonObject, int jsonType) {
+        // Every reply to an update, accepted or refused, takes the oldest field still waiting.
+        if (what == 12 && !pendingTypes.isEmpty()) type = pendingTypes.poll();
+        super.onSuccess(what, jsonObject, jsonType);
+    }
+
+    @Override
+    public void onFailure(int what, JSONObject jsonObject, int jsonType) {
+        if (what == 12) pendingTypes.poll();
+        super.onFailure(what, jsonObject, jsonType);
     }
 
     @Override
