@@ -255,11 +255,13 @@ public class HomeSearchActivity extends BaseActivity implements RLoadListener.Re
 
     @Override
     public void onRefresh() {
-        // Refresh does nothing until a keyword has been submitted.
+        // Refresh sends no request until a keyword has been submitted.
         if (!TextUtils.isEmpty(searchContent)) {
             isRefresh = true;
             page = 0;
             requestData();
+        } else {
+            rLoadListener.setRefreshComplete();
         }
     }
 
