@@ -58,6 +58,7 @@ public class NewDiscoverFragment extends BaseFragment {
     }
 
     private void initView() {
+        mFragments.clear();
         mFragments.add(new DiscoverRecommendFragment());
         mFragments.add(new DiscoverVideoFragment());
         mFragments.add(new DiscoverLifeFragment());
