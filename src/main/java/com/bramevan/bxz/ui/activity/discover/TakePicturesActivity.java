@@ -376,13 +376,25 @@ public class TakePicturesActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    e.printStackTrace();
+                    photoPath = null;
+                    isPhotoTakingState = false;
+                    MToast.showToast("拍照失败");
+                    setTakeComplete(false);
+                    cameraManager.restartPreview();
                 }
 
                 @Override
                 public void onNext(Boolean aBoolean) {
-                    // The buttons appear whatever savePhoto returned.
-                    setTakeComplete(true);
+                    // The buttons appear only when savePhoto succeeded.
+                    if (aBoolean) {
+                        setTakeComplete(true);
+                    } else {
+                        photoPath = null;
+                        MToast.showToast("拍照失败");
+                        setTakeComplete(false);
+                        cameraManager.restartPreview();
+                    }
                 }
             });
 
