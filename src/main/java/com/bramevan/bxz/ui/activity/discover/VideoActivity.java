@@ -311,9 +311,10 @@ public class VideoActivity extends BaseActivity implements BaseActivity.RequestE
             for (int b = 10; b < (list.size() > 20 ? 20 : list.size()); b++) {
                 Associated_id = Associated_id + list.get(b) + ",";
             }
-        } else if (videoList.size() >= 20 && videoList.size() < 31) {
+        } else if (videoList.size() >= 11) {
             Associated_id = "";
-            for (int c = (list.size() > 20 ? 20 : list.size()); c < (list.size() > 30 ? 30 : list.size()); c++) {
+            int start = (videoList.size() + 9) / 10 * 10;
+            for (int c = Math.min(start, list.size()); c < Math.min(start + 10, list.size()); c++) {
                 Associated_id = Associated_id + list.get(c) + ",";
             }
         }
@@ -560,7 +561,7 @@ public class VideoActivity extends BaseActivity implements BaseActivity.RequestE
                 if (isCountdown) {
                     if (check_login_tiaozhuang()) {
                         // Disabled until the claim response arrives, so repeated taps send one
-                        // claim. The success and error callbacks for 361 re-enable it.
+                        // claim. The callbacks for 361 re-enable it.
                         llEnvelope.setEnabled(false);
                         
                         requestHandleArrayList.add(requestAction.shop_find_Redbat(VideoActivity.this, videoList.get(itemFocusId).getReleaseID()));
@@ -860,10 +861,10 @@ public class VideoActivity extends BaseActivity implements BaseActivity.RequestE
                 if (list.size() < 10) {
                     videoAdapter.loadMoreEnd();
                 }
-                // Keeps the overlay on item 0 while at most 11 items are loaded. This covers the
-                // first page of 10 and one-at-a-time search results; later pages leave the current
-                // item alone.
-                if (videoList.size() <= 11) {
+                // Keeps the overlay on item 0 while item 0 is shown and at most 11 items are
+                // loaded. This covers the first page of 10 and one-at-a-time search results; later
+                // pages leave the current item alone.
+                if (oldVideo == 0 && videoList.size() <= 11) {
                     setData(0);
                 }
                 videoAdapter.notifyDataSetChanged();
@@ -1007,6 +1008,7 @@ public class VideoActivity extends BaseActivity implements BaseActivity.RequestE
                 MToast.showToast("\u8bc4\u8bba\u5931\u8d25");
                 break;
             case 361: //领红包
+                llEnvelope.setEnabled(true);
                 MToast.showToast("\u9886\u53d6\u7ea2\u5305\u5931\u8d25");
                 break;
             case 336: //打赏列表
