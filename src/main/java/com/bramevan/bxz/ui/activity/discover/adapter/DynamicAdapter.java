@@ -378,12 +378,12 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder
             }
 
             // 如果是回复对方，则将名字设置颜色
-            if (item.getContent().contains("回复 ") && item.getContent().contains(":")) {
-                // Styling runs only when the content holds both "回复 " and ":"; any exception
-                // leaves the plain text set above.
+            if (item.getContent().startsWith("回复 ") && item.getContent().contains(":")) {
+                // Styling runs only when the content starts with "回复 " and holds ":"; any
+                // exception leaves the plain text set above.
                 TextView tv_content = helper.getView(R.id.tv_content);
                 try {
-                    tv_content.setText(setTextColor(item.getContent(), item.getContent().replace("回复 ", "").split(":")[0]));
+                    tv_content.setText(setTextColor(item.getContent(), item.getContent().substring("回复 ".length()).split(":")[0]));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -36,12 +36,12 @@ public class DynamicCommentAdapter extends BaseQuickAdapter<DynamicBean.Comment,
                 .setText(R.id.tv_time, item.getTime())
                 .addOnClickListener(R.id.tv_content);
         // 如果是回复对方，则将名字设置颜色
-        if (item.getContent().contains("回复 ") && item.getContent().contains(":")) {
+        if (item.getContent().startsWith("回复 ") && item.getContent().contains(":")) {
             // Reply-style content such as "回复 Tom:hi" gets the name Tom colored over [3, 6). Any
             // exception is swallowed, leaving the unstyled text set above.
             TextView tv_content = helper.getView(R.id.tv_content);
             try {
-                tv_content.setText(setTextColor(item.getContent(), item.getContent().replace("回复 ", "").split(":")[0]));
+                tv_content.setText(setTextColor(item.getContent(), item.getContent().substring("回复 ".length()).split(":")[0]));
             } catch (Exception e) {
 
             }
