@@ -33,11 +33,13 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
+import com.bramevan.bxz.bean.MyDataAdapterBean;
 import com.bramevan.bxz.ui.activity.MainActivity;
 import com.bramevan.bxz.ui.activity.chat.NewFriendInfoActivity;
 import com.bramevan.bxz.ui.activity.discover.EditDataActivity;
 import com.bramevan.bxz.ui.activity.discover.fragment.DataWorksFragment;
 import com.bramevan.bxz.ui.activity.my.ziliao.SingleLineInputActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.selvonix.wlwsdk.utils.SharedPreferencesUtils;
 
@@ -82,6 +84,18 @@ public class ProfileTest {
         AppTestSupport.waitUntil(() -> Screens.count(works) == 2);
         assertEquals("1", BackendServer.lastParams("shop_find_myWorksDel").get("listId"));
         assertEquals("2", text(space.findViewById(R.id.activity_new_friend_info_word_num)));
+    }
+
+    @Test
+    public void aConfirmedDeleteRemovesItsWorkThoughAnotherDeleteIsTappedBeforeTheReply() {
+        tap(space, R.id.activity_new_friend_info_word_num);
+        RecyclerView works = rows(worksFragment().getView().findViewById(R.id.fragment_data_subclass_recycler_view), 3);
+        tap(row(works, 0).findViewById(R.id.item_home_video_delete));
+        find(Screens.dialogSaying("确认").getWindow().getDecorView(), "确认").performClick();
+        row(works, 1).findViewById(R.id.item_home_goods_delete).performClick();
+        AppTestSupport.waitUntil(() -> Screens.count(works) == 2);
+        assertEquals("1", BackendServer.lastParams("shop_find_myWorksDel").get("listId"));
+        assertEquals("2", ((MyDataAdapterBean) ((BaseQuickAdapter<?, ?>) works.getAdapter()).getData().get(0)).getListId());
     }
 
     @Test

@@ -213,9 +213,8 @@ public class DataWorksFragment extends BaseFragment implements RLoadListener.Ref
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Saves the tapped position so the 332 success handler removes this row. Any later
-                // child click overwrites it.
-                list_id = position;
+                // The position is saved when a delete is confirmed, so the 332 success handler
+                // removes that row.
                 switch (view.getId()){
                     //删除
                     case R.id.item_home_goods_delete:{
@@ -225,6 +224,7 @@ public class DataWorksFragment extends BaseFragment implements RLoadListener.Ref
                             @Override
                             public void onClick(View view) {
                                 mDialog.dismiss();
+                                list_id = position;
                                 requestHandleArrayList.add(requestAction.shop_find_myWorksDel(DataWorksFragment.this,allList.get(position).getListId()));
                             }
                         });
@@ -236,6 +236,7 @@ public class DataWorksFragment extends BaseFragment implements RLoadListener.Ref
                             @Override
                             public void onClick(View view) {
                                 mDialog.dismiss();
+                                list_id = position;
                                 requestHandleArrayList.add(requestAction.shop_find_myWorksDel(DataWorksFragment.this,allList.get(position).getListId()));
                             }
                         });
@@ -319,7 +320,7 @@ public class DataWorksFragment extends BaseFragment implements RLoadListener.Ref
                         infoActivity.refreshNum(4,JSONUtlis.getString(jsonObject,"点赞数"));
                     }
                     // list_id is an int, so this calls remove(int index) and drops the row at the
-                    // position saved by the last child click.
+                    // position saved by the last confirmed delete.
                     allList.remove(list_id);
                     adapter.notifyDataSetChanged();
                     if (allList.size() > 0){
