@@ -256,8 +256,9 @@ public class DiscoverLifeFragment extends BaseFragment implements RLoadListener.
             case 362: //顶部图片
                 List<DiscoverTopImageBean> imageBeanList = new Gson().fromJson(JSONUtlis.getString(object, "数据"), new TypeToken<List<DiscoverTopImageBean>>() {
                 }.getType());
-                // Only entries whose state equals "显示" are kept. They are appended, because
-                // imageList is not cleared here.
+                // Only entries whose state equals "显示" are kept. They replace the previous
+                // entries in imageList.
+                imageList.clear();
                 for (int i = 0; i < imageBeanList.size(); i++){
                     if ("显示".equals(imageBeanList.get(i).getState())){
                         imageList.add(imageBeanList.get(i));
@@ -353,7 +354,7 @@ public class DiscoverLifeFragment extends BaseFragment implements RLoadListener.
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (hidden) {
+        if (!hidden) {
             isRefresh = true;
             page = 0;
             requestData();
