@@ -76,6 +76,7 @@ public class DynamicFragment extends BaseRLFragment<DynamicAdapter, DynamicBean>
     private int likePosition = -1;
     private int delPosition = -1;
     private DynamicBean.Comment comment;
+    private int sendPosition = -1;
 
     private NewFriendInfoActivity infoActivity;
 
@@ -205,7 +206,10 @@ public class DynamicFragment extends BaseRLFragment<DynamicAdapter, DynamicBean>
                 break;
             case R.id.iv_like:
             case R.id.tv_like:
-                // Kept until the 410 reply. A second like tap before then overwrites it.
+                // Kept until the 410 reply. A second like tap before then is ignored.
+                if (likePosition != -1) {
+                    break;
+                }
                 likePosition = position;
                 requestHandleArrayList.add(requestAction.shop_user_praise(this, list.get(position).getId()));
                 break;
@@ -254,7 +258,7 @@ public class DynamicFragment extends BaseRLFragment<DynamicAdapter, DynamicBean>
         imm.showSoftInput(etComment, 0);
         etComment.setHint("回复 " + bean.getName() + ":");
 
-        // Both are read when send is pressed and again in the 412 reply. The keyboard-hide
+        // Both are read when send is pressed. The keyboard-hide
         // listener clears them.
         commentPosition = position;
         comment = bean;
@@ -273,6 +277,7 @@ public class DynamicFragment extends BaseRLFragment<DynamicAdapter, DynamicBean>
                 townId = comment.getId();
                 s = "回复 " + comment.getName() + ":" + s.trim();
             }
+            sendPosition = commentPosition;
             requestHandleArrayList.add(requestAction.p_comment_Talk(this, s.trim(), list.get(commentPosition).getId(), townId));
         }
     }
@@ -311,7 +316,7 @@ public class DynamicFragment extends BaseRLFragment<DynamicAdapter, DynamicBean>
                 comment.setName(preferences.getString("SP_NICKNAME", ""));
                 comment.setPortrait(preferences.getString("SP_USERIMG", ""));
                 // Inserted at index 0, so the newest comment shows first under the post.
-                list.get(commentPosition).getComments().add(0, comment);
+                list.get(sendPosition).getComments().add(0, comment);
                 refreshLoadAdapter.notifyDataSetChanged();
                 etComment.setHint(getString(R.string.study_info_comment_hint));
                 etComment.setText("");
@@ -347,6 +352,19 @@ public class DynamicFragment extends BaseRLFragment<DynamicAdapter, DynamicBean>
                 refreshLoadComplete(arrayList, page);
                 break;
         }
+    }
+
+    @Override
+    public void onSuccess(int requestCode, JSONObject object, int requestFlag) {
+        super.onSuccess(requestCode, object, requestFlag);
+        // A refused like frees the like buttons again, as an accepted one does.
+        if (requestCode == 410) likePosition = -1;
+    }
+
+    @Override
+    public void onFailure(int requestCode, JSONObject object, int requestFlag) {
+        super.onFailure(requestCode, object, requestFlag);
+        if (requestCode == 410) likePosition = -1;
     }
 
     @Override
