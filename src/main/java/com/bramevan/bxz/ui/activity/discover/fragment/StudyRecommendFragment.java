@@ -134,17 +134,18 @@ public class StudyRecommendFragment extends BaseFragment implements RLoadListene
                 if ("视频".equals(list.get(position).getType())){
 
 
-                    // Only a tap within the first 30 items rebuilds sequentialList. It takes the
-                    // video ids from the tapped index up to index 29 or the list end: tapping 25
-                    // in a list of 40 scans 25..29. A tap at 30 or beyond sends the list from the
-                    // previous tap.
+                    // A tap within the first 30 items fills sequentialList with the video ids
+                    // from the tapped index up to index 29 or the list end: tapping 25 in a list
+                    // of 40 scans 25..29. A tap at 30 or beyond sends only the tapped video's id.
+                    sequentialList.clear();
                     if (position<30){
-                        sequentialList.clear();
                         for (int i = position; i < (list.size()>30?30:list.size()); i++) {
                             if ("视频".equals(list.get(i).getType())){
                                 sequentialList.add(list.get(i).getId());
                             }
                         }
+                    } else {
+                        sequentialList.add(list.get(position).getId());
                     }
 
                     Intent intent = new Intent(mContext, VideoActivity.class);
