@@ -879,6 +879,7 @@ public class VideoFragment extends BaseRLFragment<VideoFragmentAdapter, VideoBea
                 MToast.showToast("评论失败");
                 break;
             case 361:
+                llEnvelope.setEnabled(true);
                 MToast.showToast("领取红包失败");
                 break;
         }
