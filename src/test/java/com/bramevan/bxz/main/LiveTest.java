@@ -107,6 +107,29 @@ public class LiveTest {
     }
 
     @Test
+    public void aGiftTappedOffAgainIsNotSent() {
+        String stream = System.getProperty("bxz.oss") + "/video/live_20001.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        GroupLivePullActivity room = Ui.open(GroupLivePullActivity.class, new Intent()
+                .putExtra("liveId", "70001").putExtra("groupId", GROUP).putExtra("liveRecordId", "70001-1"));
+        AppTestSupport.waitUntil(() -> !((TextView) room.findViewById(R.id.tv_anchor_name)).getText().toString().isEmpty());
+        Ui.tap(room, R.id.iv_live_gife);
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_live_reward_recycle_view) != null);
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        RecyclerView list = gifts.findViewById(R.id.dialog_live_reward_recycle_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 600);
+        TextView balance = gifts.findViewById(R.id.dialog_live_reward_coin);
+        String before = balance.getText().toString();
+        // The first gift comes chosen; a tap on it takes the choice off.
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        gifts.findViewById(R.id.dialog_live_reward_send).performClick();
+        AppTestSupport.toast("请选择礼物");
+        assertEquals(before, balance.getText().toString());
+    }
+
+    @Test
     public void startsAndEndsABroadcastAndTheComputerPackageStaysUnpaid() {
         Ui.open(GroupInfoActivity.class, new Intent().putExtra("groupId", GROUP));
         AppTestSupport.waitUntil(() -> ChatDataBase.getInstance().queryGroupUserInfoEntity(GROUP, AppTestSupport.ACCOUNT) != null);

@@ -354,6 +354,7 @@ public class GroupLivePullActivity extends BaseActivity implements MediaPlayerMa
         super.onFailure(method_id, response, dataCount);
         switch (method_id) {
             case 336:
+            case 518:
                 MToast.showToast("获取打赏列表失败");
                 break;
             // Without a successful entrance there is no stream address, so the screen closes.
@@ -583,6 +584,10 @@ public class GroupLivePullActivity extends BaseActivity implements MediaPlayerMa
                 // The balance is lowered before the server answers, so several gifts can be sent
                 // from one open dialog. For example, a balance of 10.0 and a price of 3.0 shows
                 // 7.0 and sends one reward request.
+                if (!dialogLiveRewardBean.getList().get(oldRewardItem).isChoose()) {
+                    MToast.showToast("请选择礼物");
+                    return;
+                }
                 double lournalPrice = Double.parseDouble(dialogLiveRewardBean.getList().get(oldRewardItem).getGiftPrice());
                 if (lournalPrice > remitCoin) {//余额不足，先充值
                     MToast.showToast("账户余额不足请先充值");
