@@ -141,6 +141,7 @@ public class GroupLivePushActivity extends BaseActivity {
     Switch switch1;
 
     private StreamManager streamManager;
+    private Timer recordTimer;
 
     private LiveChatAdapter liveChatAdapter;
     private ArrayList<String[]> chatList = new ArrayList<>();
@@ -292,7 +293,8 @@ public class GroupLivePushActivity extends BaseActivity {
                     // The first stopRecord fires 1,200,000 ms (20 minutes) after the stream
                     // starts, then repeats every 20 minutes. It runs on the Timer's own thread,
                     // not the UI thread.
-                    new Timer().schedule(new TimerTask() {
+                    recordTimer = new Timer();
+                    recordTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             streamManager.stopRecord();
@@ -311,6 +313,10 @@ public class GroupLivePushActivity extends BaseActivity {
                 // The streaming flag is cleared first, so a later back press closes the screen
                 // instead of asking again whether to end the stream.
                 streamManager.setmStreaming(false);
+                if (recordTimer != null) {
+                    recordTimer.cancel();
+                    recordTimer = null;
+                }
                 clLiveEnd.setVisibility(View.VISIBLE);
                 streamManager.stopStream();
                 break;
@@ -530,6 +536,10 @@ public class GroupLivePushActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         LocationUtils.getInstance().onDestroyLocation();
+        if (recordTimer != null) {
+            recordTimer.cancel();
+            recordTimer = null;
+        }
         if (streamManager != null) {
             // The push is stopped before the manager is destroyed. Recording is stopped only if
             // the switch says it was started.
