@@ -101,8 +101,9 @@ public class LiveComputerActivity extends BaseActivity {
                         cl2.setVisibility(View.GONE);
                         btnOpening.setText(getString(R.string.live_opening));
                         // Cleared before refilling so a repeated reply does not duplicate
-                        // packages.
+                        // packages or labels.
                         setMealBeans.clear();
+                        yearList.clear();
                         setMealBeans.addAll((Collection<SetMealBean>) new Gson().fromJson(JSONUtlis.getString(jsonObject, "list"), new TypeToken<List<SetMealBean>>() {
                         }.getType()));
                         for (int i = 0; i < setMealBeans.size(); i++) {
@@ -115,10 +116,12 @@ public class LiveComputerActivity extends BaseActivity {
                         }
                         // The first package is preselected, and its current price is kept in
                         // money.
-                        money = setMealBeans.get(0).money2;
-                        tvYear.setText(setMealBeans.get(0).time);
-                        tvMoney1.setText(String.format(getString(R.string.live_computer_money2), setMealBeans.get(0).money1));
-                        tvMoney2.setText(String.format(getString(R.string.money1), money));
+                        if (!setMealBeans.isEmpty()) {
+                            money = setMealBeans.get(0).money2;
+                            tvYear.setText(setMealBeans.get(0).time);
+                            tvMoney1.setText(String.format(getString(R.string.live_computer_money2), setMealBeans.get(0).money1));
+                            tvMoney2.setText(String.format(getString(R.string.money1), money));
+                        }
                         break;
                     case TYPE2:
                         CommonUtlis.setTitleBar(this, getString(R.string.live_title2));
