@@ -20,6 +20,7 @@ public class MediaPlayerManage implements SurfaceHolder.Callback, MediaPlayer.On
 
     private final PlayerCallBack callBack;
     private MediaPlayer mediaPlayer;
+    private boolean prepareRequested;
 
     public MediaPlayerManage(Context context, SurfaceView surfaceView, String url, PlayerCallBack callBack) {
         this.callBack = callBack;
@@ -45,7 +46,10 @@ public class MediaPlayerManage implements SurfaceHolder.Callback, MediaPlayer.On
     public void surfaceCreated(SurfaceHolder holder) {
         if (mediaPlayer == null) return;
         mediaPlayer.setDisplay(holder);
-        mediaPlayer.prepareAsync();
+        if (!prepareRequested) {
+            prepareRequested = true;
+            mediaPlayer.prepareAsync();
+        }
     }
 
     @Override
@@ -75,7 +79,10 @@ public class MediaPlayerManage implements SurfaceHolder.Callback, MediaPlayer.On
     }
 
     public void setStop() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.stop();
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.stop();
+            prepareRequested = false;
+        }
     }
 
     public void setRelease() {
