@@ -159,6 +159,10 @@ public class StreamManager implements GLSurfaceView.Renderer, SurfaceTexture.OnF
     public void onDestroy() {
         stopRecord();
         releaseCamera();
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+            surfaceTexture = null;
+        }
     }
 
     private void fail() {
@@ -200,6 +204,7 @@ public class StreamManager implements GLSurfaceView.Renderer, SurfaceTexture.OnF
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, texture);
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        if (surfaceTexture != null) surfaceTexture.release();
         surfaceTexture = new SurfaceTexture(texture);
         surfaceTexture.setOnFrameAvailableListener(this);
         program = GLES20.glCreateProgram();
