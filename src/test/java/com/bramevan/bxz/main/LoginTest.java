@@ -3,20 +3,26 @@ package com.bramevan.bxz.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
+import com.bramevan.bxz.ui.activity.MainActivity;
 import com.bramevan.bxz.ui.activity.chat.GroupInfoActivity;
 import com.bramevan.bxz.ui.activity.login.LoginActivity;
+import com.bramevan.bxz.ui.activity.login.WelcomeActivity;
 import com.bramevan.bxz.utlis.CommonUtlis;
 import com.selvonix.wlwsdk.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.HashMap;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,5 +72,25 @@ public class LoginTest {
         screen.getmDialog().findViewById(R.id.btn_dialog_left).performClick();
         assertEquals(LoginActivity.class.getName(), Ui.next(screen).getComponent().getClassName());
         assertEquals("", SharedPreferencesUtils.getInstance().getSharedPreferences().getString("SP_LOGINTYPE", ""));
+    }
+
+    @Test
+    public void aReturningUserReachesTheMainScreenOnceThoughTheStartRequestFails() throws Exception {
+        SharedPreferencesUtils.getInstance().getSharedPreferences().edit().putBoolean("勾选协议", true).commit();
+        // No reply of the stand-in's for it: the request fails with a server error.
+        File failing = AppTestSupport.reply("main", "getPayWebUrl", "\"\"");
+        try {
+            WelcomeActivity welcome = Ui.open(WelcomeActivity.class, new Intent());
+            for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            int mains = 0;
+            for (Intent started = Ui.next(welcome); started != null; started = Ui.next(welcome)) {
+                if (MainActivity.class.getName().equals(started.getComponent().getClassName())) mains++;
+            }
+            assertEquals(1, mains);
+        } finally {
+            failing.delete();
+        }
     }
 }

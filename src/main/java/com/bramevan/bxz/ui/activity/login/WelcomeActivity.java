@@ -51,6 +51,11 @@ public  class WelcomeActivity extends BaseActivity {
     private int resumeCount = 0;
 
     /**
+     * Set once the delayed next() has been queued, so it is queued only once.
+     */
+    private boolean nextScheduled = false;
+
+    /**
      * 非首次进入时重新设置数据
      */
 
@@ -121,7 +126,7 @@ public  class WelcomeActivity extends BaseActivity {
 
     private void setData() {
         // 判断版本
-        if (!preferences.getString("SP_VERSION", "").equals("3.1.1") || CommonUtlis.loadMap("SP_PHONEINFO_JSON").size() == 0 || !preferences.getString("SP_PHENEID", "").isEmpty()) {
+        if (!preferences.getString("SP_VERSION", "").equals("3.1.1") || CommonUtlis.loadMap("SP_PHONEINFO_JSON").size() == 0 || preferences.getString("SP_PHENEID", "").isEmpty()) {
 
             String phoneId = DeviceUtils.buildDeviceUUID(mContext);
             String phoneName = android.os.Build.BRAND;
@@ -152,7 +157,8 @@ public  class WelcomeActivity extends BaseActivity {
         // The 1500 ms automatic advance happens only after the agreement was accepted once.
         // Otherwise the page waits for a tap on iv_click.
         check.setChecked(preferences.getBoolean("勾选协议", false));
-        if (preferences.getBoolean("勾选协议", false)) {
+        if (preferences.getBoolean("勾选协议", false) && !nextScheduled) {
+            nextScheduled = true;
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     next();
