@@ -21,6 +21,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -28,6 +29,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
 import com.bramevan.bxz.ui.activity.MainActivity;
+import com.bramevan.bxz.ui.activity.citychoice.CityChoiceActivity;
 import com.bramevan.bxz.ui.activity.merchant.CreatShopActivity;
 import com.bramevan.bxz.ui.activity.merchant.SetFreightActivity;
 import com.bramevan.bxz.ui.activity.merchant.ShopListActivity;
@@ -70,7 +72,7 @@ public class ShopCreateTest {
         type(create, R.id.et_shop_name, "小红书店");
         type(create, R.id.et_shop_phone, "13800000002");
         click(create, R.id.btn_creat_shop);
-        JsonObject shop = JsonParser.parseString(sent("creatStore", p -> p.containsKey("shop")).get("shop")).getAsJsonObject();
+        JsonObject shop = JsonParser.parseString(sent("creatStore", p -> String.valueOf(p.get("shop")).contains("小红书店")).get("shop")).getAsJsonObject();
         assertEquals("小红书店", shop.get("店铺名称").getAsString());
         assertEquals("商城", shop.get("类型").getAsString());
         assertTrue(shop.get("店铺图标").getAsString().startsWith(System.getProperty("bxz.oss")));
@@ -98,5 +100,34 @@ public class ShopCreateTest {
         click(freight, R.id.btn_save);
         returned(freight);
         assertEquals("已设置", text(create, R.id.tv_shop_freight));
+    }
+
+    @Test
+    public void aShopAbroadIsCreatedWithItsCity() {
+        CreatShopActivity create = create(5);// 社区
+        click(create, R.id.iv_shop_pic);
+        pickPicture(create);
+        uploaded();
+        type(create, R.id.et_shop_name, "东京药房");
+        click(create, R.id.tv_shop_category);
+        dialogPick("医疗保健");
+        click(create, R.id.tv_shop_freight);
+        SetFreightActivity freight = next(create);
+        type(freight, R.id.et_full, "99");
+        type(freight, R.id.et_cost, "6");
+        click(freight, R.id.btn_save);
+        returned(freight);
+        click(create, R.id.tv_shop_country);
+        dialogPick("国际/港澳台");
+        click(create, R.id.tv_shop_address);
+        CityChoiceActivity city = next(create);
+        ((ListView) city.findViewById(R.id.lv_city)).performItemClick(null, 3, 3);
+        returned(city);
+
+        click(create, R.id.btn_creat_shop);
+        JsonObject shop = JsonParser.parseString(sent("creatStore", p -> String.valueOf(p.get("shop")).contains("东京药房")).get("shop")).getAsJsonObject();
+        assertEquals("日本-东京", shop.get("所属国家").getAsString());
+        waitUntil(create::isFinishing);
+        assertEquals("创建成功", toast());
     }
 }

@@ -376,8 +376,11 @@ public class CreatShopActivity extends BaseActivity {
         if (isShowPosition && TextUtils.isEmpty(shopInfoBean.getProvice())) {
             errStr = "请重新定位当前位置";
         }
-        // District is filled by the domestic city picker or by a map result.
-        if (isShowAddress && TextUtils.isEmpty(shopInfoBean.getDistrict())) {
+        // District is filled by the domestic city picker or by a map result. An international
+        // address has no district, so the picked city text is checked instead.
+        if (isShowAddress && ("国内".equals(shopInfoBean.getRegionType())
+                ? TextUtils.isEmpty(shopInfoBean.getDistrict())
+                : TextUtils.isEmpty(tvShopAddress.getText().toString()))) {
             errStr = "请选择店铺地址";
         }
         // The detail address is required only when the position row is shown, even though the
