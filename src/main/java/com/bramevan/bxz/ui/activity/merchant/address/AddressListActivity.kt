@@ -111,8 +111,9 @@ class AddressListActivity : BaseRLActivity<AddressAdapter, AddressBean>(), BaseQ
         if (requestCode == 207 && resultCode == Activity.RESULT_OK) {
             val bean: AddressBean = data!!.getParcelableExtra("bean")
             // An empty id means a new address. The list is reloaded so the row comes from the
-            // server. An edited address replaces the row at the stored position.
-            if (TextUtils.isEmpty(bean.id)) {
+            // server. An edited default address also reloads the list, since the previous
+            // default row changes too. Any other edited address replaces the row at the stored position.
+            if (TextUtils.isEmpty(bean.id) || bean.type == "默认地址") {
                 onRefresh()
             } else {
                 //修改时，刷新列表
