@@ -6,25 +6,35 @@ import static com.bramevan.bxz.merchant.MerchantScreens.clickInRow;
 import static com.bramevan.bxz.merchant.MerchantScreens.next;
 import static com.bramevan.bxz.merchant.MerchantScreens.row;
 import static com.bramevan.bxz.merchant.MerchantScreens.rows;
+import static com.bramevan.bxz.merchant.MerchantScreens.sent;
 import static com.bramevan.bxz.merchant.MerchantScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.R;
 import com.bramevan.bxz.ui.activity.merchant.ShopHomeActivity;
 import com.bramevan.bxz.ui.activity.merchant.aftermarket.AftermarketActivity;
 import com.bramevan.bxz.ui.activity.merchant.aftermarket.AftermarketDetailsActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import standin.BackendServer;
 
@@ -54,5 +64,24 @@ public class AftermarketTest {
         waitUntil(() -> "已同意退款申请".equals(toast()));
         assertEquals("a1", BackendServer.lastParams("m_storeRefund").get("id"));
         assertEquals("仅退款", BackendServer.lastParams("m_storeRefund").get("refundType"));
+    }
+
+    @Test
+    public void agreesToAReturnAndRefund() throws Exception {
+        JsonObject reply = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/backend/merchant.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("m_afterSaleDetails");
+        reply.getAsJsonObject("售后详情").addProperty("前端状态", "买家申请退货退款");
+        reply.getAsJsonObject("售后详情").addProperty("退款类型", "退货退款");
+        File returned = AppTestSupport.reply("merchant", "m_afterSaleDetails", reply.toString());
+        try {
+            AppTestSupport.login();
+            AftermarketDetailsActivity details = MerchantScreens.open(AftermarketDetailsActivity.class,
+                    new Intent(ApplicationProvider.getApplicationContext(), AftermarketDetailsActivity.class).putExtra("id", "a1"));
+            waitUntil(() -> details.findViewById(R.id.btn_agree).getVisibility() == View.VISIBLE);
+            click(details, R.id.btn_agree);
+            sent("m_storeRefund", p -> "退货退款".equals(p.get("refundType")));
+        } finally {
+            returned.delete();
+        }
     }
 }

@@ -95,10 +95,10 @@ class AftermarketDetailsActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.btn_agree -> {
-                // Agree sends m_storeRefund only for these two states. In any other state, tapping
+                // Agree sends m_storeRefund only for these three states. In any other state, tapping
                 // it sends no request.
                 when (bean.stateShow) {
-                    "买家申请退款", "买家已发货" -> {
+                    "买家申请退款", "买家申请退货退款", "买家已发货" -> {
                         requestHandleArrayList.add(
                             requestAction.m_storeRefund(
                                 this,
