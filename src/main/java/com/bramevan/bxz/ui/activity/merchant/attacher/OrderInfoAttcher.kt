@@ -95,7 +95,7 @@ class OrderInfoAttcher(attacher: AttachView, context: Context, private val t: At
                     list.add(TextInfoBean("拒绝退款：", temp))
                 }
                 "退款成功" -> {
-                    temp = aftermarketBean.timeRefund
+                    temp = aftermarketBean.timeExamine
                     list.add(TextInfoBean("同意申请：", temp))
                     temp = aftermarketBean.timeRefund
                     list.add(TextInfoBean("退款成功：", temp))
