@@ -13,6 +13,7 @@ import static com.bramevan.bxz.merchant.MerchantScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,6 +82,15 @@ public class DeliveryTest {
         assertEquals("统一发货", sent.get("type"));
         // The details screen hears of the shipment and loads the order again as shipped.
         waitUntil(() -> "已发货".equals(BackendServer.lastParams("m_allOrderDetails").get("state")));
+    }
+
+    @Test
+    public void theShippedOrderIsShownShippedWithoutShipButtons() {
+        OrderDetailsMerchantActivity details = details("商城", 0);
+        click(details, R.id.btn_01);
+        courier(next(details));
+        waitUntil(() -> details.findViewById(R.id.btn_01).getVisibility() == View.GONE);
+        assertEquals(5, ((LinearLayout) details.findViewById(R.id.ll_content)).getChildCount());
     }
 
     @Test

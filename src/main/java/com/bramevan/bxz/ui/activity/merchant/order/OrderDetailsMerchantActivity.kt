@@ -78,6 +78,8 @@ class OrderDetailsMerchantActivity : BaseActivity(), View.OnClickListener {
                 // attachers built below receive this bean, so they see these values.
                 orderBean.orderState = state
                 orderBean.shopType = shopType
+                // A reload after a shipment replaces the sections drawn for the earlier state.
+                findViewById<LinearLayout>(R.id.ll_content).removeAllViews()
                 // Each section wraps the previous one; the innermost attacher draws nothing itself
                 val attacher = OrderTotalPriceAttacher(
                     OrderInfoAttcher(
@@ -195,7 +197,8 @@ class OrderDetailsMerchantActivity : BaseActivity(), View.OnClickListener {
                 "订单管理-发货" -> {
                     // After a shipment is made, the details are requested again with the state
                     // "已发货" instead of the state from the intent.
-                    requestHandleArrayList.add(requestAction.m_allOrderDetails(this, orderId, shopType, "已发货"))
+                    state = "已发货"
+                    requestHandleArrayList.add(requestAction.m_allOrderDetails(this, orderId, shopType, state))
                 }
             }
         }
