@@ -87,6 +87,8 @@ class AddProudtcDetailsActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.btn_save -> {
                 // Remote URLs are kept as they are; local paths still have to be uploaded
+                datas1.clear()
+                datas2.clear()
                 for (s in adapter.datas) {
                     if (s.contains("http")) datas2.add(s) else datas1.add(s)
                 }
@@ -127,7 +129,13 @@ class AddProudtcDetailsActivity : BaseActivity(), View.OnClickListener {
                                 override fun uploadFailure(position: Int) {}
                             }).start()
                 } else {
-                    intent.putExtra("picList", picList.toString())
+                    val array = JSONArray()
+                    for (s in datas2) {
+                        val obj = JSONObject()
+                        obj.put("图片", s)
+                        array.put(obj)
+                    }
+                    intent.putExtra("picList", array.toString())
                     val s = et_content.text.toString().trim()
                     intent.putExtra("text", s)
                     setResult(Activity.RESULT_OK, intent)
