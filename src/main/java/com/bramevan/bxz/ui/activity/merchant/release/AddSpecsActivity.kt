@@ -89,6 +89,7 @@ class AddSpecsActivity : BaseActivity(), View.OnClickListener, RadioGroup.OnChec
 
         // Adapters must exist before initList, because it flips the radio buttons and calls notify
         // on every adapter.
+        isShow = "show" == showType
         initAdapter()
         initList()
 
