@@ -25,7 +25,7 @@ class ChoiceProudtcTypeActivity : BaseActivity(), View.OnClickListener {
             setResult(Activity.RESULT_OK, Intent().putExtra("type", type))
             finish()
         })
-        type = intent.getStringExtra("type")
+        type = intent.getStringExtra("type") ?: ""
         // An empty extra falls back to "实物商品".
         type = if (TextUtils.isEmpty(type)) "实物商品" else type
         setCurrentType(type)
