@@ -263,14 +263,12 @@ class ReleaseShoppingMallActivity : BaseActivity(), View.OnClickListener {
 
                 val detailsObj = JSONUtlis.getJSONObject(productBean.details)
                 val arr = JSONUtlis.getJSONArray(detailsObj, "列表")
-                // With no details list the method ends here. The specs lists then stay empty, and
-                // productBean.details stays raw JSON rather than URL-encoded.
-                if (arr.length() == 0) {
-                    return
+                // With no details list the picture list and text keep their defaults.
+                if (arr.length() != 0) {
+                    val jsonObject = arr.getJSONObject(0)
+                    detailsPicList = JSONUtlis.getJSONArray(jsonObject, "图片列表").toString()
+                    detailsText = JSONUtlis.getString(jsonObject, "描述")
                 }
-                val jsonObject = arr.getJSONObject(0)
-                detailsPicList = JSONUtlis.getJSONArray(jsonObject, "图片列表").toString()
-                detailsText = JSONUtlis.getString(jsonObject, "描述")
 
                 // upload() sends details as stored, so they are re-encoded here to match the
                 // encoded form written after the details screen returns.
