@@ -170,7 +170,8 @@ public class BeansTransferActivity extends BaseActivity {
                     }
                 } else if (type.equals("name")) {
                     String name = JSONUtlis.getString(object, "name");
-                    mReceiverName.setText("*" + name.substring(1, name.length()));
+                    if (!TextUtils.isEmpty(name))
+                        mReceiverName.setText("*" + name.substring(1, name.length()));
                 }
                 break;
             case 309:
