@@ -72,12 +72,16 @@ public class VoucherSplitActivity extends BaseActivity {
 
     public void onViewClicked() {
         String split = etSplitMoney.getText().toString();
-        if (TextUtils.isEmpty(split)) {
+        try {
+            if (TextUtils.isEmpty(split)) {
+                MToast.showToast("请输入拆分金额");
+            } else if (Double.parseDouble(split) > Double.parseDouble(money)) {
+                MToast.showToast("拆分金额不能大于代金券金额");
+            } else {
+                requestHandleArrayList.add(requestAction.shop_coupon_split(this, getIntent().getStringExtra("id"), split));
+            }
+        } catch (NumberFormatException e) {
             MToast.showToast("请输入拆分金额");
-        } else if (Double.parseDouble(split) > Double.parseDouble(money)) {
-            MToast.showToast("拆分金额不能大于代金券金额");
-        } else {
-            requestHandleArrayList.add(requestAction.shop_coupon_split(this, getIntent().getStringExtra("id"), split));
         }
     }
 
