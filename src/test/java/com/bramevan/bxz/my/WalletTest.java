@@ -126,6 +126,14 @@ public class WalletTest {
     }
 
     @Test
+    public void aLoneDecimalPointIsNoWithdrawAmount() {
+        WithdrawActivity withdraw = open(WithdrawActivity.class, new Intent().putExtra("account", "现金红包账户").putExtra("money", "56.50"));
+        type(withdraw, R.id.activity_withdraw_money, ".");
+        tap(withdraw, R.id.activity_withdraw_btn);
+        toast("请输入正确金额");
+    }
+
+    @Test
     public void transferRecordsFromTheBeanTransfer() {
         FragmentActivity host = MyScreens.myPage();
         tap(host, R.id.fragment_my_new_account_info);

@@ -104,9 +104,9 @@ public class WithdrawActivity extends BaseActivity {
             case R.id.activity_withdraw_btn:
                 if (TextUtils.isEmpty(mMoney.getText())) {
                     MToast.showToast("请输入提现金额");
-                } else if (Double.parseDouble(mMoney.getText().toString()) > Double.parseDouble(getIntent().getStringExtra("money"))) {
+                } else if (parseAmount(mMoney.getText().toString()) > parseAmount(getIntent().getStringExtra("money"))) {
                     MToast.showToast("余额不足");
-                } else if (Double.parseDouble(mMoney.getText().toString()) <= 0) {
+                } else if (parseAmount(mMoney.getText().toString()) <= 0) {
                     MToast.showToast("请输入正确金额");
                 } else {
                     if (checkIsSetPwd()) {
@@ -167,14 +167,13 @@ public class WithdrawActivity extends BaseActivity {
             mBinding.setText("");
             alipay = showBean.get列表().get(0).get支付宝账号();
             fixedAmount = showBean.get固定提现();
-            mAlipayAccount.setText(alipay.substring(0, 3) + "****" + alipay.substring(7, alipay.length()));
+            mAlipayAccount.setText(maskAccount(alipay));
             if (!TextUtils.isEmpty(fixedAmount)) {
                 mMoney.setText(fixedAmount);
                 mMoney.setEnabled(false);
             }
             for (int i = 0; i < showBean.get列表().size(); i++) {
-                alipayList.add(showBean.get列表().get(i).get支付宝账号().substring(0, 3) + "****"
-                        + showBean.get列表().get(i).get支付宝账号().substring(7, showBean.get列表().get(i).get支付宝账号().length()));
+                alipayList.add(maskAccount(showBean.get列表().get(i).get支付宝账号()));
             }
         } else {
             mNoBinding.setVisibility(View.VISIBLE);
@@ -189,10 +188,25 @@ public class WithdrawActivity extends BaseActivity {
         DialogUtlis.customListView(getmDialog(), "选择记录类型", alipayList, new MDialogInterface.ListViewOnClickInter() {
             @Override
             public void onItemClick(String s, int id) {
-                mAlipayAccount.setText(s.substring(0, 3) + "****" + s.substring(7, s.length()));
+                mAlipayAccount.setText(maskAccount(s));
                 alipay = showBean.get列表().get(id).get支付宝账号();
                 Log.e("alipay", alipay);
             }
         });
+    }
+
+    private String maskAccount(String s) {
+        if (s == null || s.length() < 7) {
+            return s == null ? "" : s;
+        }
+        return s.substring(0, 3) + "****" + s.substring(7);
+    }
+
+    private double parseAmount(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException | NullPointerException e) {
+            return -1;
+        }
     }
 }
