@@ -38,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.Map;
 
 import standin.BackendServer;
@@ -131,6 +133,23 @@ public class WalletTest {
         type(withdraw, R.id.activity_withdraw_money, ".");
         tap(withdraw, R.id.activity_withdraw_btn);
         toast("请输入正确金额");
+    }
+
+    @Test
+    public void moreWithdrawRecordsAskForTheNextPage() throws IOException {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"id\": \"b").append(i).append("\", \"录入时间\": \"2024-05-02 10:00:00\", \"转账账号\": \"138****0001\", \"账户\": \"现金红包\", \"交易金额\": \"5.00\", \"状态\": \"成功\"}");
+        }
+        File page = AppTestSupport.reply("my", "shop_bill_zfb", "{\"状态\": \"成功\", \"页数\": \"1\", \"条数\": \"10\", \"列表\": [" + rows + "]}");
+        try {
+            WithdrawRecordActivity records = open(WithdrawRecordActivity.class);
+            // The ten rows and the load-more row below them are laid out, so the list asks for more.
+            list(records, R.id.activity_withdraw_record_recycler_view, 10);
+            MyScreens.sent("shop_bill_zfb", "page", "1");
+        } finally {
+            page.delete();
+        }
     }
 
     @Test

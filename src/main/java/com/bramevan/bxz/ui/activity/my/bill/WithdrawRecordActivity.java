@@ -109,7 +109,7 @@ public class WithdrawRecordActivity extends BaseActivity implements RLoadListene
     @Override
     public void onLoading() {
         isRefresh = false;
-        requestHandleArrayList.add(requestAction.shop_bill_zfb(this, page));
+        requestHandleArrayList.add(requestAction.shop_bill_zfb(this, page + 1));
     }
 
     @Override
