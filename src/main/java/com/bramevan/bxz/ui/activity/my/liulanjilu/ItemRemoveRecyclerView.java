@@ -50,8 +50,8 @@ public class ItemRemoveRecyclerView extends RecyclerView {
         this.mContext = context;
         // Linear interpolation gives the 200 ms settle animation a constant speed.
         mScroller = new Scroller(context, new LinearInterpolator());
-        // One tracker serves the whole life of the view. It is recycled in onDetachedFromWindow,
-        // so no touch event may reach it after that.
+        // The tracker is recycled in onDetachedFromWindow and obtained again in
+        // onAttachedToWindow.
         mVelocityTracker = VelocityTracker.obtain();
     }
     private BaseViewHolder viewHolder;
@@ -59,6 +59,21 @@ public class ItemRemoveRecyclerView extends RecyclerView {
         this.viewHolder=viewHolder;
     }
     private LinearLayout mItemLayout;
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        if (e.getAction() == MotionEvent.ACTION_DOWN && mDeleteBtnState == 0) {
+            View child = findChildViewUnder(e.getX(), e.getY());
+            if (child != null) {
+                viewHolder = (BaseViewHolder) getChildViewHolder(child);
+                mItemLayout = (LinearLayout) viewHolder.getView(R.id.layout);
+                mPosition = viewHolder.getAdapterPosition();
+            }
+            mLastX = (int) e.getX();
+            mLastY = (int) e.getY();
+        }
+        return super.onInterceptTouchEvent(e);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         mVelocityTracker.addMovement(event);
@@ -178,8 +193,17 @@ public class ItemRemoveRecyclerView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         mVelocityTracker.recycle();
+        mVelocityTracker = null;
         super.onDetachedFromWindow();
     }
 
