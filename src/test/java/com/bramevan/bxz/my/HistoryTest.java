@@ -47,4 +47,25 @@ public class HistoryTest {
         tapRow(list(history, R.id.rv_liulanjilu, 3), 2, 0);
         assertEquals("g2", follow(history, ShangPinXiangQingActivity.class).getIntent().getStringExtra("id"));
     }
+
+    @Test
+    public void aDeleteTappedBeforeTheLastOneIsAnsweredLeavesItsRow() throws Exception {
+        AppTestSupport.login();
+        LiuLanJiLuActivity history = open(LiuLanJiLuActivity.class);
+        RecyclerView rows = list(history, R.id.rv_liulanjilu, 5);
+        Field menu = LiuLanJiLuActivity.class.getDeclaredField("swipeMenuItemClickListener");
+        menu.setAccessible(true);
+        OnSwipeMenuItemClickListener delete = (OnSwipeMenuItemClickListener) menu.get(history);
+
+        // 删除 of h3 (row 4), and of h1 (row 1) before the first answer: only h3 goes.
+        delete.onItemClick(() -> { }, 4, 0, -1);
+        delete.onItemClick(() -> { }, 1, 0, -1);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals("[\"h3\"]", BackendServer.lastParams("getLiuLanJILuDel").get("ids"));
+
+        // Once answered, h1 can be deleted, and only h1 is sent.
+        delete.onItemClick(() -> { }, 1, 0, -1);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("[\"h1\"]", BackendServer.lastParams("getLiuLanJILuDel").get("ids"));
+    }
 }

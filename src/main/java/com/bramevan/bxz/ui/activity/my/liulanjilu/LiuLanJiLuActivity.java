@@ -294,10 +294,34 @@ public class LiuLanJiLuActivity extends BaseActivity implements BaseActivity.Req
     @Override
     public void onFailure(int requestCode, JSONObject jo, int code) {
         super.onFailure(requestCode, jo, code);
+        if (requestCode == 227) {
+            delete_position = -1;
+            return;
+        }
+        isLoading = false;
         if (isRefresh) {
+            isRefresh = false;
             srlLiulanjilu.setRefreshing(false);
         } else {
             MToast.showToast("没有更多数据");
+        }
+    }
+
+    @Override
+    public void onSuccess(int requestCode, JSONObject jo, int code) {
+        // A delete that the server refuses ends here, so the next delete can be sent.
+        if (requestCode == 227 && !"成功".equals(JSONUtlis.getString(jo, "状态"))) {
+            delete_position = -1;
+        }
+        super.onSuccess(requestCode, jo, code);
+    }
+
+    @Override
+    public void onCancel(int requestCode, int code) {
+        super.onCancel(requestCode, code);
+        // A delete cancelled with the loading dialog frees the way for the next one.
+        if (requestCode == 227) {
+            delete_position = -1;
         }
     }
 
@@ -317,9 +341,10 @@ public class LiuLanJiLuActivity extends BaseActivity implements BaseActivity.Req
             // The menu is closed before the request. The row itself is removed only once response
             // 227 arrives.
             closeable.smoothCloseMenu();
-            if (menuPosition == 0) {
+            if (menuPosition == 0 && delete_position == -1) {
                 delete_position = adapterPosition;
-                // ids is never cleared, so each delete request carries every id added so far.
+                // ids is cleared first, so each delete request carries only the id of this row.
+                ids.clear();
                 ids.add(jiLuGoodsBeans.get(delete_position).getId());
                 requestHandleArrayList.add(requestAction.getLiuLanJILuDel(LiuLanJiLuActivity.this, ids));
             }
