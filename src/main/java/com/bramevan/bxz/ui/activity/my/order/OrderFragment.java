@@ -290,6 +290,10 @@ public class OrderFragment extends BaseFragment implements RLoadListener.Refresh
                 orderBeans.remove(itemPosition);
                 orderAdapter.notifyItemRemoved(itemPosition);
                 itemPosition = -1;
+
+                if (orderBeans.size() == 0) {
+                    llWodedingdanNodata.setVisibility(View.VISIBLE);
+                }
                 break;
 
             case 121:// 支付订单
@@ -486,8 +490,11 @@ public class OrderFragment extends BaseFragment implements RLoadListener.Refresh
         String str = orderBeans.get(position).getShareText();
 
         if (!TextUtils.isEmpty(url)) {
-            // The dialog is built once, with the parameters of the row tapped first, and then
-            // reused.
+            // The dialog is built again for each tap, with the parameters of the tapped row.
+            if (shareWeChatDialog != null) {
+                shareWeChatDialog.dismiss();
+                shareWeChatDialog = null;
+            }
             if (shareWeChatDialog == null) {
                 shareWeChatDialog = new ShareWeChatDialog(mContext, new ShareParameter(CommonUtlis.mUrl(url), title, str, shareImgUrl)
                         , new ShareWeChatDialog.ShareOnClickListener() {
