@@ -144,6 +144,10 @@ public class PurchaseMallCouponActivity extends BaseActivity {
                         tvUnpaid.setText(String.format(getString(R.string.moneys),allprice));
                     }
                 } catch (Exception e) {
+                    if (bean==null) {
+                        mSwitch.setChecked(false);
+                        break;
+                    }
                     // If either value fails to parse, the amount resets to one unit price.
                     allprice=bean.getPrice();
                     tvUnpaid.setText(String.format(getString(R.string.moneys),allprice));
@@ -210,9 +214,11 @@ public class PurchaseMallCouponActivity extends BaseActivity {
                         tvCouponNum.setText(ss);
                     }
                     tvGoldBeans.setText(bean.getBeans());
-                    // Switch off and amount = price × quantity, so earlier bean or coupon
-                    // deductions are dropped from the display, e.g. 12.50 × 3 = "37.50".
+                    // Switch off, chosen coupon cleared and amount = price × quantity, so earlier
+                    // bean or coupon deductions are dropped, e.g. 12.50 × 3 = "37.50".
                     mSwitch.setChecked(false);
+                    couponId=null;
+                    couponNum=null;
                     allprice=String.valueOf(df.format(Double.parseDouble(bean.getPrice())*num));
                     tvUnpaid.setText(String.format(getString(R.string.moneys),allprice));
                 }else {
