@@ -21,6 +21,7 @@ import com.selvonix.wlwsdk.utils.MToast;
 import com.selvonix.wlwsdk.utils.RxTimer;
 import com.selvonix.wlwsdk.widge.refresh.RLoadListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -46,6 +47,10 @@ public class PurchaseRecordActivity extends BaseRLActivity<PurchaseRecordActivit
      * Screen-wide timer that ticks account once a second.
      */
     private RxTimer rxTimer=new RxTimer();
+    /**
+     * Countdown timers owned by the row holders.
+     */
+    private List<RxTimer> holderTimers=new ArrayList<>();
 
     @Override
     public int initResource() {
@@ -134,6 +139,10 @@ public class PurchaseRecordActivity extends BaseRLActivity<PurchaseRecordActivit
     protected void onDestroy() {
         super.onDestroy();
         rxTimer.cancel();
+        for (RxTimer holderTimer : holderTimers) {
+            holderTimer.cancel();
+        }
+        holderTimers.clear();
     }
 
     //购买记录
@@ -202,6 +211,7 @@ public class PurchaseRecordActivity extends BaseRLActivity<PurchaseRecordActivit
             public MViewHolder(View view) {
                 super(view);
                 rxTimer=new RxTimer();
+                holderTimers.add(rxTimer);
             }
         }
     }
