@@ -29,7 +29,9 @@ import com.selvonix.wlwsdk.utils.MToast;
 import com.selvonix.wlwsdk.utils.dialog.MDialogInterface;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,7 +75,7 @@ public class PurchaseMallCouponActivity extends BaseActivity {
     /**
      * Always keeps two decimals, e.g. 12.5 × 3 formats as "37.50".
      */
-    private DecimalFormat df=new DecimalFormat("######0.00");
+    private DecimalFormat df=new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private ArrayList<String> typeList=new ArrayList<>();
     private PurchaseMallCouponBean bean;
 

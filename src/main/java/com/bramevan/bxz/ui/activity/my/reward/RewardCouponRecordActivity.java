@@ -26,7 +26,9 @@ import com.selvonix.wlwsdk.utils.MToast;
 import com.selvonix.wlwsdk.widge.refresh.RLoadListener;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,7 +58,7 @@ public class RewardCouponRecordActivity extends BaseRLActivity<RewardCouponRecor
     /**
      * Always two decimals with at least one integer digit, e.g. 0.5 -> "0.50".
      */
-    private DecimalFormat df = new DecimalFormat("######0.00");
+    private DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
     /**
      * Fee rate per unit of coupon money, reset from every 534 response and used when items are
      * toggled.
@@ -235,6 +237,9 @@ public class RewardCouponRecordActivity extends BaseRLActivity<RewardCouponRecor
             // The page number from the server replaces the local one and is what the next
             // onLoading sends.
             page = JSONUtlis.getInt(jsonObject, "page");
+            // A first page replaces the list, so nothing is chosen any more and the fee total
+            // starts again.
+            if (isRefresh) allPoundage = "0";
             List<RewardCouponRecordBean> beanList = new Gson().fromJson(JSONUtlis.getString(jsonObject, "list"), new TypeToken<List<RewardCouponRecordBean>>() {
             }.getType());
             refreshLoadComplete(beanList, page);
