@@ -3,6 +3,7 @@ package com.bramevan.bxz.ui.activity.shopping.dianpu;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,7 @@ public class GuanZhuDianPuActivity extends BaseActivity implements SwipeRefreshL
     private final List<JSONObject> shops = new ArrayList<>();
     private final ShopAdapter adapter = new ShopAdapter();
     private int unfollowed = -1;
+    private final List<String> pendingUnfollows = new ArrayList<>();
 
     @Override
     public int initResource() {
@@ -70,8 +72,9 @@ public class GuanZhuDianPuActivity extends BaseActivity implements SwipeRefreshL
             @Override
             public void onItemClick(Closeable closeable, int adapterPosition, int menuPosition, int direction) {
                 closeable.smoothCloseMenu();
-                unfollowed = adapterPosition;
-                requestHandleArrayList.add(requestAction.shop_store_focus(GuanZhuDianPuActivity.this, JSONUtlis.getString(shops.get(adapterPosition), "店铺id"), "取消关注"));
+                String id = JSONUtlis.getString(shops.get(adapterPosition), "店铺id");
+                pendingUnfollows.add(id);
+                requestHandleArrayList.add(requestAction.shop_store_focus(GuanZhuDianPuActivity.this, id, "取消关注"));
             }
         });
         swipeMenuRecyclerView.setAdapter(adapter);
@@ -94,8 +97,20 @@ public class GuanZhuDianPuActivity extends BaseActivity implements SwipeRefreshL
             shops.addAll(ShopGoodsAdapter.rows(response, "list"));
             adapter.notifyDataSetChanged();
         } else if (requestTag == 703) {
-            shops.remove(unfollowed);
-            adapter.notifyItemRemoved(unfollowed);
+            unfollowed = -1;
+            if (!pendingUnfollows.isEmpty()) {
+                String id = pendingUnfollows.remove(0);
+                for (int i = 0; i < shops.size(); i++) {
+                    if (TextUtils.equals(id, JSONUtlis.getString(shops.get(i), "店铺id"))) {
+                        unfollowed = i;
+                        break;
+                    }
+                }
+            }
+            if (unfollowed >= 0) {
+                shops.remove(unfollowed);
+                adapter.notifyItemRemoved(unfollowed);
+            }
             MToast.showToast("已取消关注");
         }
         ivDianpuMeidianpu.setVisibility(shops.isEmpty() ? View.VISIBLE : View.GONE);
@@ -105,6 +120,9 @@ public class GuanZhuDianPuActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void onFailure(int requestTag, JSONObject errorResponse, int loadType) {
         super.onFailure(requestTag, errorResponse, loadType);
+        if (requestTag == 703 && !pendingUnfollows.isEmpty()) {
+            pendingUnfollows.remove(0);
+        }
         srlSwipeRefreshLayout.setRefreshing(false);
     }
 
