@@ -55,6 +55,7 @@ public class ShouhuoDizhiActivity extends BaseActivity implements BaseQuickAdapt
         super.onResume();
         //每次进入这个页面，都重新请求地址的列表
         addressBeanList.clear();    //每次都重新请求，之前的要移除
+        adapter.notifyDataSetChanged();
         requestHandleArrayList.add(requestAction.ShouhuoAddress(this, shouhuoAddress, "show"));
         requestType = "show";
     }
@@ -169,8 +170,8 @@ public class ShouhuoDizhiActivity extends BaseActivity implements BaseQuickAdapt
                         // Every entry is cleared first, so exactly one entry ends up marked "是".
                         addressBeanList.get(i).setDefaultAddress("否");
                     }
-                    // previousPosition was set to the tapped index in onItemChildClick.
-                    addressBeanList.get(previousPosition).setDefaultAddress("是");
+                    // setPosition was set to the tapped index in onItemChildClick.
+                    addressBeanList.get(setPosition).setDefaultAddress("是");
                     adapter.notifyDataSetChanged();
                 }
                 // The type is reset after handling, so a further response with the same code
@@ -187,7 +188,7 @@ public class ShouhuoDizhiActivity extends BaseActivity implements BaseQuickAdapt
                 // Only non-default entries send a request, so tapping the current default does
                 // nothing.
                 if (addressBeanList.get(position).getDefaultAddress().equals("否")) {
-                    previousPosition = position;                    //用于标记本次默认地址的position，不被下次覆盖
+                    setPosition = position;                         //用于标记本次默认地址的position，不被下次覆盖
                     // The entry is marked as default locally before the server answers. The
                     // success branch marks it again.
                     addressBeanList.get(position).setDefaultAddress("是");
