@@ -270,6 +270,9 @@ public class SocialFragment extends BaseFragment {
                 llNodata.setVisibility(View.GONE);
                 mSwipeMenuRecyclerView.setVisibility(View.VISIBLE);
                 list.clear();
+                xitong_flag = false;
+                wuliu_flag = false;
+                zhangdan_flag = false;
 
 
                 // Three placeholder rows keep positions 0–2 filled when no notices are stored.
@@ -304,23 +307,29 @@ public class SocialFragment extends BaseFragment {
 
 
                 for (MessageEntity mm : mList) {
-                    // For each notice type, the last record in mList order takes the slot. Only
+                    // For each notice type, the newest record takes the slot. Only
                     // "单聊" records are appended, so other types are dropped. A null chat type
                     // throws, and the catch leaves the list as built so far.
                     switch (mm.getChatType()) {
                         case "系统消息":
-                            list.remove(0);
-                            list.add(0, mm);
+                            if (!xitong_flag || mm.getTimeStamp() >= list.get(0).getTimeStamp()) {
+                                list.remove(0);
+                                list.add(0, mm);
+                            }
                             xitong_flag = true;
                             break;
                         case "物流消息":
-                            list.remove(1);
-                            list.add(1, mm);
+                            if (!wuliu_flag || mm.getTimeStamp() >= list.get(1).getTimeStamp()) {
+                                list.remove(1);
+                                list.add(1, mm);
+                            }
                             wuliu_flag = true;
                             break;
                         case "账单通知":
-                            list.remove(2);
-                            list.add(2, mm);
+                            if (!zhangdan_flag || mm.getTimeStamp() >= list.get(2).getTimeStamp()) {
+                                list.remove(2);
+                                list.add(2, mm);
+                            }
                             zhangdan_flag = true;
                             break;
                         case "单聊":
@@ -361,7 +370,8 @@ public class SocialFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Removes the new-message action registered in onCreateView.
+        // Removes the link-state and new-message actions registered in onCreateView.
+        BroadcastManager.getInstance(mContext).destroy("B_LINK_CHANGED");
         BroadcastManager.getInstance(mContext).destroy("B_GLOIOT_NEW_MESSAGE");
     }
 
