@@ -100,7 +100,7 @@ public class CultureCommentFragment extends BaseRLFragment<StudyInfoCommentAdapt
      */
     public void insNewComment(StudyCommentBean bean) {
         if (list.size() == 0) {
-            if (swipeRefreshLayout.isRefreshing()) ;
+            if (swipeRefreshLayout.isRefreshing()) return;
             onRefresh();
         } else {
             list.add(0, bean);
