@@ -109,6 +109,8 @@ public class CultureInfoActivity extends BaseActivity {
      * Author of the replied-to comment. It is used only to block replying to one's own comment.
      */
     private String authorId = null;
+    private String sentDiscussId = null;
+    private int sentDiscussPosition = -1;
     private ShareDialog shareDialog;
     private DownLoadVideoDialog downLoadVideoDialog;
     private boolean isDownLoad = false;
@@ -257,10 +259,10 @@ public class CultureInfoActivity extends BaseActivity {
                 MToast.showToast(isCollection ? "收藏成功" : "已取消收藏");
                 break;
             case 456://评论回复
-                // discussId and discussPosition are read when the reply arrives, not when the
-                // comment was sent. A null id inserts a top-level comment; otherwise the
-                // sub-comment goes under the comment at discussPosition.
-                if (discussId == null) {
+                // The reply target is the one saved when the comment was sent. A null id inserts
+                // a top-level comment; otherwise the sub-comment goes under the comment at
+                // sentDiscussPosition.
+                if (sentDiscussId == null) {
                     StudyCommentBean comment = new StudyCommentBean();
                     comment.setCommentId(JSONUtlis.getString(jo, "评论id"));
                     comment.setContent(JSONUtlis.getString(jo, "评论内容"));
@@ -273,7 +275,7 @@ public class CultureInfoActivity extends BaseActivity {
                     commentSon.setContent(JSONUtlis.getString(jo, "评论内容"));
                     commentSon.setName(preferences.getString("SP_NICKNAME", ""));
                     commentSon.setPortrait(preferences.getString("SP_USERIMG", ""));
-                    cultureCommentFragment.insSonComment(discussPosition, commentSon);
+                    cultureCommentFragment.insSonComment(sentDiscussPosition, commentSon);
                 }
                 break;
             case 337://打赏
@@ -344,6 +346,8 @@ public class CultureInfoActivity extends BaseActivity {
                 }
                 // The box is cleared right after queuing the request. The reply target stays set
                 // until the keyboard closes empty or the page changes.
+                sentDiscussId = discussId;
+                sentDiscussPosition = discussPosition;
                 requestHandleArrayList.add(requestAction.Trad_video_comment(this, etLiveChat.getText().toString(), cultureBean.getId(), discussId));
                 etLiveChat.setText("");
                 break;
