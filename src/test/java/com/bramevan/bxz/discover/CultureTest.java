@@ -17,6 +17,7 @@ import static com.bramevan.bxz.discover.Screens.text;
 import static com.bramevan.bxz.AppTestSupport.toast;
 import static com.bramevan.bxz.discover.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,10 +39,13 @@ import com.bramevan.bxz.ui.activity.chat.groupsend.ChooseContactsActivity;
 import com.bramevan.bxz.ui.activity.socialcontact.CultureActivity;
 import com.bramevan.bxz.ui.activity.socialcontact.CultureCommentFragment;
 import com.bramevan.bxz.ui.activity.socialcontact.CultureInfoActivity;
+import com.bramevan.bxz.ui.activity.socialcontact.CultureInfoPicActivity;
 import com.bramevan.bxz.ui.activity.socialcontact.CultureVideoListFragment;
 import com.bramevan.bxz.ui.activity.socialcontact.ReleaseCulturePicActivity;
 import com.bramevan.bxz.ui.activity.socialcontact.ReleaseWorksActivity;
 import com.bramevan.bxz.ui.activity.socialcontact.SocialContactFragment;
+import com.bramevan.bxz.ui.activity.socialcontact.adapter.CulturePicAdapter;
+import com.bramevan.bxz.ui.activity.socialcontact.bean.CultureBean;
 import com.ts.chatsdk.db.ChatDataBase;
 import com.ts.chatsdk.db.entity.ChatEntity;
 
@@ -51,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import standin.BackendServer;
@@ -129,6 +134,31 @@ public class CultureTest {
         tapInDialog("确定");
         AppTestSupport.waitUntil(info::isFinishing);
         assertEquals("10003", BackendServer.lastParams("Trad_video_blacklist").get("onlyId"));
+    }
+
+    @Test
+    public void aPictureWorkIsCollectedOnItsOwnRowThoughAnotherIsSharedBeforeTheAnswer() {
+        CultureActivity culture = openTradition();
+        RecyclerView works = rows(fragment(culture, CultureVideoListFragment.class).getView().findViewById(R.id.recycler_view), 2);
+        tap(row(works, 1).findViewById(R.id.cl_content));
+        CultureInfoPicActivity pictures = follow(culture, CultureInfoPicActivity.class);
+        RecyclerView posts = rows(pictures.findViewById(R.id.recyclerView), 3);
+        // Both taps come before the collect answer is in.
+        row(posts, 0).findViewById(R.id.tv_collection).performClick();
+        row(posts, 1).findViewById(R.id.tv_share).performClick();
+        toast("收藏成功");
+        List<CultureBean> shown = ((CulturePicAdapter) posts.getAdapter()).getData();
+        assertTrue(shown.get(0).isCollection());
+        assertFalse(shown.get(1).isCollection());
+
+        tap(row(rows(dialog(R.id.rv_share).findViewById(R.id.rv_share), 5), 2).findViewById(R.id.ll_share_item));
+        Intent contacts = started(pictures, ChooseContactsActivity.class);
+        shadowOf(pictures).receiveResult(contacts, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("list", new ArrayList<>())
+                .putExtra("names", "小红").putExtra("ids", "_____GroupSend_____13800000002"));
+        tap(dialog(R.id.et_group_send_message).findViewById(R.id.btn_dialog_right));
+        toast("发送成功");
+        String card = ChatDataBase.getInstance().queryChatMsg(AppTestSupport.ACCOUNT, "13800000002", 0).get(0).getMsgData();
+        assertTrue(card, card.contains("论语选读"));
     }
 
     @Test

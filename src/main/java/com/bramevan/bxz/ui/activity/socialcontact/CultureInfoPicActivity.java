@@ -62,10 +62,14 @@ public class CultureInfoPicActivity extends BaseRLActivity<CulturePicAdapter, Cu
     private String wxShareUrl = "";   //微信分享链接
     private JSONObject wxJson = new JSONObject();  //微信分享内容
     /**
-     * Row of the last child click. The collect response, the report and block entries and the
-     * private-message card all act on this row. The collect response sets it back to -1.
+     * Row of the last child click. The report and block entries and the private-message card
+     * act on this row.
      */
     private int onItemChildClickPosition = -1;
+    /**
+     * Row whose collect button was tapped. The collect response acts on it and sets it back to -1.
+     */
+    private int collectPosition = -1;
     private String commentContent;
     private final int REQUEST_CODE_GROUPSEND = 100;   //选择私信联系人
     /**
@@ -161,6 +165,7 @@ public class CultureInfoPicActivity extends BaseRLActivity<CulturePicAdapter, Cu
                     list.add(0, cultureBean);
                 }
                 // Popups are added by list index, so popup i belongs to row i.
+                commentPopupWindowList.clear();
                 initCommentList(list);
                 refreshLoadAdapter.notifyDataSetChanged();
                 break;
@@ -174,11 +179,11 @@ public class CultureInfoPicActivity extends BaseRLActivity<CulturePicAdapter, Cu
             case 454: {
                 // Only the local flag is flipped on success. EventBus then carries the changed
                 // bean to other listeners.
-                list.get(onItemChildClickPosition).setCollection(!list.get(onItemChildClickPosition).isCollection());
-                refreshLoadAdapter.notifyItemChanged(onItemChildClickPosition);
-                MToast.showToast(list.get(onItemChildClickPosition).isCollection() ? "收藏成功" : "已取消收藏");
-                EventBus.getDefault().post(list.get(onItemChildClickPosition));
-                onItemChildClickPosition = -1;
+                list.get(collectPosition).setCollection(!list.get(collectPosition).isCollection());
+                refreshLoadAdapter.notifyItemChanged(collectPosition);
+                MToast.showToast(list.get(collectPosition).isCollection() ? "收藏成功" : "已取消收藏");
+                EventBus.getDefault().post(list.get(collectPosition));
+                collectPosition = -1;
                 break;
             }
             //视频评论 - 视频详情的评论
@@ -249,6 +254,7 @@ public class CultureInfoPicActivity extends BaseRLActivity<CulturePicAdapter, Cu
         onItemChildClickPosition = position;
         switch (view.getId()) {
             case R.id.tv_collection: //收藏
+                collectPosition = position;
                 requestHandleArrayList.add(requestAction.Tead_video_collect(this, list.get(position).getId()));
                 break;
             case R.id.tv_comment: //评论
