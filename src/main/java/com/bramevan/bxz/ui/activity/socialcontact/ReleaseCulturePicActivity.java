@@ -176,8 +176,8 @@ public class ReleaseCulturePicActivity extends BaseActivity {
             case 450://获取作品类型
                 cultureTypeBeans = new Gson().fromJson(JSONUtlis.getString(response, "data"), new TypeToken<List<CultureTypeBean>>() {
                 }.getType());
-                // Appends without clearing; this runs only while typeList is still empty, so no
-                // names are added twice.
+                // Clears first so that overlapping fetches cannot add names twice.
+                typeList.clear();
                 for (int i = 0; i < cultureTypeBeans.size(); i++) {
                     typeList.add(cultureTypeBeans.get(i).getName());
                 }
