@@ -107,7 +107,7 @@ public class SocialContactFragment extends BaseFragment {
                 PictureUtlis.loadImageViewHolder(mContext, list[3], R.mipmap.ic_social_contact04, iv04);
                 PictureUtlis.loadImageViewHolder(mContext, list[4], R.mipmap.ic_social_contact05, iv05);
                 PictureUtlis.loadImageViewHolder(mContext, list[5], R.mipmap.ic_social_contact06, iv06);
-                PictureUtlis.loadImageViewHolder(mContext, list[6], R.mipmap.ic_social_contact08, iv07);
+                PictureUtlis.loadImageViewHolder(mContext, list[6], R.mipmap.ic_social_contact07, iv07);
                 PictureUtlis.loadImageViewHolder(mContext, list[7], R.mipmap.ic_social_contact08, iv08);
                 PictureUtlis.loadImageViewHolder(mContext, list[8], R.mipmap.ic_social_contact09, iv09);
             }
