@@ -81,6 +81,14 @@ public class CulturePicAdapter extends BaseQuickAdapter<CultureBean, BaseViewHol
                     .addOnClickListener(R.id.tv_reward)
                     .addOnClickListener(R.id.tv_collection);
             final TextView tvContent = (TextView) helper.getView(R.id.tv_content);
+            // The line limit from the layout is kept on the view so a recycled row that was
+            // expanded can be collapsed again.
+            if (tvContent.getTag(R.id.tv_content) == null) {
+                tvContent.setTag(R.id.tv_content, tvContent.getMaxLines());
+            }
+            if (!item.isOpen()) {
+                tvContent.setMaxLines((Integer) tvContent.getTag(R.id.tv_content));
+            }
             // Deferred until the TextView is laid out, since getLayout() only has line data after
             // layout.
             tvContent.post(new Runnable() {
