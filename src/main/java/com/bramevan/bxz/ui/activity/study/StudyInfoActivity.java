@@ -107,6 +107,8 @@ public class StudyInfoActivity extends BaseActivity implements BaseActivity.Requ
     private ArrayList<StudyInfoVideo1Bean> studyInfoVideo1Beans = new ArrayList<>();
     private String discussId = null;
     private int discussPosition = -1;
+    private String sentDiscussId = null;//发送时的回复目标
+    private int sentDiscussPosition = -1;
     private String authorId = null;//作者id
     private boolean isDownLoad = false;//是否下载到本地 还是分享
     private boolean isJump;//是跳转进入
@@ -393,9 +395,9 @@ public class StudyInfoActivity extends BaseActivity implements BaseActivity.Requ
                 break;
             //评论
             case 392:
-                // discussId is read as it stands when the response arrives. Null means a top-level
-                // comment; otherwise the reply goes under the comment at discussPosition.
-                if (discussId == null) {//为父评论
+                // The reply target is the one saved when the comment was sent. Null means a top-level
+                // comment; otherwise the reply goes under the comment at the saved position.
+                if (sentDiscussId == null) {//为父评论
                     StudyCommentBean commentBean = new StudyCommentBean();
                     commentBean.setCommentId(JSONUtlis.getString(jsonObject, "评论id"));
                     commentBean.setContent(JSONUtlis.getString(jsonObject, "评论内容"));
@@ -410,7 +412,7 @@ public class StudyInfoActivity extends BaseActivity implements BaseActivity.Requ
                     commentSon.setContent(JSONUtlis.getString(jsonObject, "评论内容"));
                     commentSon.setName(preferences.getString("SP_NICKNAME", ""));
                     commentSon.setPortrait(preferences.getString("SP_USERIMG", ""));
-                    studyInfoCommentFragment.insSonComment(discussPosition, commentSon);
+                    studyInfoCommentFragment.insSonComment(sentDiscussPosition, commentSon);
                 }
                 break;
             //收藏操作
@@ -585,6 +587,8 @@ public class StudyInfoActivity extends BaseActivity implements BaseActivity.Requ
                 }
                 // A null discussId sends a top-level comment. The input is cleared right away,
                 // before the response comes back.
+                sentDiscussId = discussId;
+                sentDiscussPosition = discussPosition;
                 requestHandleArrayList.add(requestAction.p_learnbar_ins_comment(this, etLiveChat.getText().toString(), studyVideoBean.getVideoId(), discussId));
                 etLiveChat.setText("");
                 break;
@@ -680,6 +684,11 @@ public class StudyInfoActivity extends BaseActivity implements BaseActivity.Requ
                         case 5:
                             // Blocking sends this user's SP_ONLYID together with the author's
                             // onlyId.
+                            if (studyAuthorBean == null) {
+                                MToast.showToast("课程信息加载中，请稍等!");
+                                shareDialog.dismiss();
+                                break;
+                            }
                             DialogUtlis.twoBtnNormal(getmDialog(), "拉黑之后该作者所有作品将不可见，确认拉黑？", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
