@@ -59,7 +59,7 @@ public class StudyInfoVideoFragment extends BaseFragment implements StudyInfoVid
 
     private ArrayList<StudyInfoVideo1Bean> studyInfoVideo1Beans = new ArrayList<>();
     /**
-     * Counted once in initAdapter from items of type 1; it is never reset or recounted.
+     * Counted in initAdapter from items of type 1; later responses do not recount it.
      */
     int videoNum;//所有视频个数
     private NameIdBean nameIdBean;
@@ -142,6 +142,7 @@ public class StudyInfoVideoFragment extends BaseFragment implements StudyInfoVid
         // Items of type 1 are counted after expandAll and before the collapse loop, while groups
         // are expanded.
         adapter.expandAll();
+        videoNum = 0;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getItemType() == 1) {
                 videoNum++;
@@ -167,6 +168,7 @@ public class StudyInfoVideoFragment extends BaseFragment implements StudyInfoVid
         for (int i = 0; i < studyInfoVideo1Beans.size(); i++) {
             // Copies each group's studyInfoVideo2Beans into its sub-items so the adapter can
             // expand the group.
+            studyInfoVideo1Beans.get(i).setSubItems(new ArrayList<>());
             for (int j = 0; j < studyInfoVideo1Beans.get(i).studyInfoVideo2Beans.size(); j++) {
                 StudyInfoVideo2Bean lv2 = studyInfoVideo1Beans.get(i).studyInfoVideo2Beans.get(j);
                 studyInfoVideo1Beans.get(i).addSubItem(lv2);
