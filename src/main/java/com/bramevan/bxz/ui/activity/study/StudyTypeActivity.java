@@ -54,12 +54,15 @@ public class StudyTypeActivity extends BaseActivity {
     public void initData() {
         CommonUtlis.setTitleBar(this, getString(R.string.Study_Type_title));
         typeIds = getIntent().getStringExtra("typeIds");
+        if (typeIds == null) {
+            typeIds = "";
+        }
         // The category comes from the "SP_STUDY_TYPE" preference, the same value that picks which
         // fragment to refresh after saving.
         requestHandleArrayList.add(requestAction.p_learnbar_types(this, "all", preferences.getString("SP_STUDY_TYPE", ""), ""));
         // Until the list arrives, the count is the number of comma-separated ids. For "3,7,12" it
         // shows 3, even if some ids are not in the list.
-        tvChooseNum.setText(String.format(mContext.getString(R.string.Study_Type_choose_num), "" + typeIds.split(",").length));
+        tvChooseNum.setText(String.format(mContext.getString(R.string.Study_Type_choose_num), "" + (TextUtils.isEmpty(typeIds) ? 0 : typeIds.split(",").length)));
     }
 
     private void initAdapter() {
@@ -114,9 +117,9 @@ public class StudyTypeActivity extends BaseActivity {
 
     @OnClick(R.id.btn_choose)
     public void onViewClicked() {
-        // Closes without a request when there were no initial ids or nothing is selected in the
+        // Closes without a request when the list has not loaded yet or nothing is selected in the
         // adapter.
-        if (TextUtils.isEmpty(typeIds) || TextUtils.isEmpty(adapter.getTypeIds())) {
+        if (adapter == null || TextUtils.isEmpty(adapter.getTypeIds())) {
             finish();
         } else {
             requestHandleArrayList.add(requestAction.p_learnbar_setTypes(this, adapter.getTypeIds()));
