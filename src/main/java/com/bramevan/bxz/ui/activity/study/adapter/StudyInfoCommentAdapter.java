@@ -79,10 +79,12 @@ public class StudyInfoCommentAdapter extends BaseQuickAdapter<StudyCommentBean, 
 
         View viewAuthor = helper.getView(R.id.tv_author);
         View viewContent = helper.getView(R.id.tv_content);
-        // A spec of 0 means UNSPECIFIED, so both text views are measured without any width or
-        // height limit.
-        viewAuthor.measure(0, 0);
-        viewContent.measure(0, 0);
+        // The row is measured at the screen width with no height limit, so both text views wrap
+        // as they do on screen.
+        viewAuthor.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        viewContent.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        helper.itemView.measure(View.MeasureSpec.makeMeasureSpec(mContext.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int heightAuthor = viewAuthor.getMeasuredHeight();
         int heightContent = viewContent.getMeasuredHeight();
 
