@@ -300,9 +300,11 @@ public class ReleaseCourseActivity extends BaseActivity {
                 tvClass1.setText(item);
                 class1Id = classList.get(position).getClassId();
                 // The level-2 options depend on class1Id, so any earlier level-2 choice is
-                // cleared.
-                tvClass2.setText("");
-                class2Id = "";
+                // cleared unless it was preset.
+                if (tvClass2.isEnabled()) {
+                    tvClass2.setText("");
+                    class2Id = "";
+                }
             }
         });
     }
@@ -332,8 +334,8 @@ public class ReleaseCourseActivity extends BaseActivity {
         super.requestSuccess(requestCode, jsonObject, jsonType);
         switch (requestCode) {
             case 378:
-                // Class names are appended to className. This response only arrives when classList
-                // was empty, because the click handler requests the list only then.
+                // Clears first so that overlapping fetches cannot add names twice.
+                className.clear();
                 classList = new Gson().fromJson(JSONUtlis.getString(jsonObject, "数据"), new TypeToken<List<StudyClassBean>>() {
                 }.getType());
                 for (int i = 0; i < classList.size(); i++) {
@@ -400,14 +402,16 @@ public class ReleaseCourseActivity extends BaseActivity {
                     break;
                 case 1:
                     // Only a different course name resets things. The catalog text and the
-                    // associated groups belong to the old course and are cleared, so they have to
-                    // be picked again before release passes validation.
+                    // associated groups belong to the old course and are cleared (unless opened
+                    // from a group), so they have to be picked again before release passes validation.
                     if (!tvCourseName.getText().toString().equals(data.getStringExtra("courseName"))) {
                         courseId = data.getStringExtra("courseId");
                         tvCourseName.setText(data.getStringExtra("courseName"));
                         tvCourseCatalog.setText("");
-                        tvAssociatedGroup.setText("");
-                        groupId = "";
+                        if (!isGroup) {
+                            tvAssociatedGroup.setText("");
+                            groupId = "";
+                        }
                     }
                     break;
                 case 2:
@@ -448,13 +452,19 @@ public class ReleaseCourseActivity extends BaseActivity {
      */
     public static int getLocalVideoDuration(String videoPath) {
         int duration = 0;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoPath);
 
             duration = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return duration;
     }
