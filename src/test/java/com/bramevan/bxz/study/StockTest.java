@@ -36,6 +36,7 @@ import com.bramevan.bxz.ui.activity.virtualstock.SearchStockActivity;
 import com.bramevan.bxz.ui.activity.virtualstock.StockFragment;
 import com.bramevan.bxz.ui.activity.virtualstock.StockOrderActivity;
 import com.bramevan.bxz.ui.activity.virtualstock.VirtualStockActivity;
+import com.flyco.tablayout.CommonTabLayout;
 import com.selvonix.wlwsdk.utils.MD5Utlis;
 
 import org.junit.After;
@@ -106,6 +107,19 @@ public class StockTest {
         assertEquals("买一", text(row(five, 0).findViewById(R.id.tv_name)));
         assertEquals("12.34", text(row(five, 0).findViewById(R.id.tv_price)));
         assertEquals("卖一", text(row(five, 1).findViewById(R.id.tv_name)));
+    }
+
+    @Test
+    public void theMarketTakesTapsWhileItsStocksHaveNotCome() throws Exception {
+        Study.reply("stock_stock_init", "{\"状态\": \"网络繁忙\"}");
+        VirtualStockActivity waiting = Study.open(VirtualStockActivity.class, new Intent());
+        toast("网络繁忙");
+        tap(tab(waiting, R.id.tl_top, 3));
+        tap(tab(waiting, R.id.tl_bottom, 1));
+        tap(waiting, R.id.iv_left);
+        tap(waiting, R.id.iv_right);
+        assertEquals(0, ((CommonTabLayout) waiting.findViewById(R.id.tl_bottom)).getCurrentTab());
+        assertEquals("", text(waiting, R.id.tv_name));
     }
 
     @Test

@@ -167,7 +167,7 @@ public class VirtualStockActivity extends BaseActivity {
             public void onTabSelect(int position) {
                 viewpager.setCurrentItem(position);
                 // Page 0 is not reloaded here; only the Chart2Fragment pages are.
-                if (position != 0) {
+                if (position != 0 && stockBean != null) {
                     ((Chart2Fragment) fragments.get(position)).requestData(stockBean.getCode());
                 }
             }
@@ -196,6 +196,10 @@ public class VirtualStockActivity extends BaseActivity {
                         startActivityForResult(new Intent(mContext, MoreStockActivity.class), 0);
                         break;
                     case 1://查询五档数据
+                        if (stockBean == null) {
+                            tlBottom.setCurrentTab(0);
+                            break;
+                        }
                         requestHandleArrayList.add(requestAction.stock_fivedisc(VirtualStockActivity.this, stockBean.getCode()));
                         break;
                     case 2:
@@ -325,6 +329,9 @@ public class VirtualStockActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_left:
+                if (stockBeans.isEmpty()) {
+                    break;
+                }
                 // Wraps from the first to the last stock, e.g. with 5 stocks 0 becomes 4.
                 if (stockPosition == 0) {
                     stockPosition = stockBeans.size() - 1;
@@ -340,6 +347,9 @@ public class VirtualStockActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_right:
+                if (stockBeans.isEmpty()) {
+                    break;
+                }
                 // Wraps from the last to the first stock, e.g. with 5 stocks 4 becomes 0.
                 if (stockPosition == (stockBeans.size() - 1)) {
                     stockPosition = 0;
