@@ -32,6 +32,8 @@ public class AddTeacherAdapter extends BaseQuickAdapter<BindingGroupBean.Teacher
 
     @Override
     protected void convert(BaseViewHolder helper, BindingGroupBean.TeacherBean item) {
+        removeWatcher(helper.getView(R.id.et_teacher_name));
+        removeWatcher(helper.getView(R.id.et_introduction));
         // Only row 0 shows the group chooser, and only the other rows show delete, so the first
         // teacher cannot be deleted from here. The label number is position + 1; row 0 shows "1".
         helper.setGone(R.id.rl_choose_group, helper.getLayoutPosition() == 0)
@@ -47,13 +49,20 @@ public class AddTeacherAdapter extends BaseQuickAdapter<BindingGroupBean.Teacher
         textChanged(helper.getView(R.id.et_introduction), helper, item, 1);
     }
 
+    private void removeWatcher(EditText editText) {
+        Object old = editText.getTag(R.id.et_teacher_name);
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
     /**
      * type 0 stores the name and type 1 the introduction, both trimmed. Any other type changes
      * nothing but still notifies. The position is read when the text changes, not when the row was
      * bound.
      */
     private void textChanged(EditText editText, BaseViewHolder helper, BindingGroupBean.TeacherBean item, int type) {
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -76,7 +85,9 @@ public class AddTeacherAdapter extends BaseQuickAdapter<BindingGroupBean.Teacher
                 }
                 textChangedListener.onTextChanged(item, helper.getLayoutPosition());
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et_teacher_name, watcher);
     }
 
     /**
