@@ -29,6 +29,8 @@ public class EnvelopeRecordAdapter extends BaseQuickAdapter<EnvelopeRecordBean, 
         if ("拼手气红包".equals(item.getType())) {
             Drawable drawableCenter = mContext.getResources().getDrawable(R.mipmap.ping);
             ((TextView) helper.getView(R.id.item_envelope_record_name)).setCompoundDrawablesWithIntrinsicBounds(null, null, drawableCenter, null);
+        } else {
+            ((TextView) helper.getView(R.id.item_envelope_record_name)).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
     }
 }
