@@ -1,6 +1,7 @@
 package com.bramevan.bxz.ui.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,6 +83,7 @@ public class GroupMemberAdapter extends BaseAdapter implements PinnedHeaderListV
             convertView = mInflater.inflate(R.layout.item_group_member, null);
             holder = new ViewHolder();
             holder.title = (TextView) convertView.findViewById(R.id.tv_title);
+            holder.titleTextSize = holder.title.getTextSize();
             holder.name = (TextView) convertView.findViewById(R.id.tv_author);
             holder.type = (TextView) convertView.findViewById(R.id.iv_type);
             holder.portrait = (ImageView) convertView.findViewById(R.id.iv_portrait);
@@ -161,6 +163,7 @@ public class GroupMemberAdapter extends BaseAdapter implements PinnedHeaderListV
                 holder.title.setTextSize(13);
             } else {
                 holder.title.setText(mContent.getSort());
+                holder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.titleTextSize);
             }
         } else {
             holder.title.setVisibility(View.GONE);
@@ -199,6 +202,7 @@ public class GroupMemberAdapter extends BaseAdapter implements PinnedHeaderListV
         public ConstraintLayout layout;
         public EasySwipeMenuLayout easySwipeMenuLayout;
         public TextView tvDel;
+        public float titleTextSize;
     }
 
     // 0 = header gone, 1 = header visible, 2 = header pushed up
