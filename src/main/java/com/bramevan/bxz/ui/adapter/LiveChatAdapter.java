@@ -1,6 +1,7 @@
 package com.bramevan.bxz.ui.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -41,10 +42,20 @@ public class LiveChatAdapter extends BaseQuickAdapter<String[], BaseViewHolder> 
             // Without a nickname the text is shown alone on a transparent background.
             if (TextUtils.isEmpty(item[0])) {
                 helper.setText(R.id.tv_chat_text, item[1]);
+                View chatText = helper.getView(R.id.tv_chat_text);
+                if (chatText.getTag(R.id.tv_chat_text) == null) {
+                    chatText.setTag(R.id.tv_chat_text, new Drawable[]{chatText.getBackground()});
+                }
+                chatText.setBackground(null);
                 helper.getView(R.id.tv_chat_text).setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
             } else {
                 // The nickname and text are joined by a space, and only the nickname is coloured.
                 helper.setText(R.id.tv_chat_text, setTextColor(item[0], item[0] + " " + item[1]));
+                View chatText = helper.getView(R.id.tv_chat_text);
+                Object saved = chatText.getTag(R.id.tv_chat_text);
+                if (saved != null) {
+                    chatText.setBackground(((Drawable[]) saved)[0]);
+                }
             }
         }
     }
