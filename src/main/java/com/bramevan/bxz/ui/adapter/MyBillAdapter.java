@@ -53,10 +53,10 @@ public class MyBillAdapter extends BaseQuickAdapter<NewMyBillBean.ListBean, Base
                 state.setTextColor(mContext.getResources().getColor(R.color.Color_FF7F29));
                 state.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_line1_0_ff7f29));
             } else if (item.get状态().equals("失败")) {
-                price.setTextColor(mContext.getResources().getColor(R.color.Color_FF5655));
+                state.setTextColor(mContext.getResources().getColor(R.color.Color_FF5655));
                 state.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_line1_0_ff5655));
             }else {
-                price.setTextColor(mContext.getResources().getColor(R.color.cl_999999));
+                state.setTextColor(mContext.getResources().getColor(R.color.cl_999999));
                 state.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_line1_0_999999));
             }
         } else {
