@@ -49,7 +49,8 @@ public class SearchAdapter extends BaseQuickAdapter<SearchBean, BaseViewHolder> 
             helper.setText(R.id.tv_state, "")
                     .setText(R.id.tv_btn_operation, mContext.getString(R.string.append));
         } else if (TextUtils.isEmpty(item.getPeopleNum())) {
-            helper.setText(R.id.tv_state, mContext.getString(R.string.Search_toast_waifor))
+            helper.setGone(R.id.tv_state, true)
+                    .setText(R.id.tv_state, mContext.getString(R.string.Search_toast_waifor))
                     .setVisible(R.id.tv_btn_operation, false);
         }
     }
