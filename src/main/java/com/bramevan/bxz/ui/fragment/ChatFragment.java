@@ -78,6 +78,8 @@ public class ChatFragment extends BaseFragment {
         // Tabs, fragments and adapter pages pair up by index, so mTitles and mFragments must keep
         // the same length and order. The first title also becomes the contacts fragment's "type"
         // argument.
+        mTabEntities.clear();
+        mFragments.clear();
         String[] mTitles = {getString(R.string.chat_title2)};
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new ImageTabEntity(mTitles[i], 0, 0));
