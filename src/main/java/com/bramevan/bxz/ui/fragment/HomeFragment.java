@@ -136,6 +136,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void initFragment() {
+        mFragments.clear();
         videoFragment = new VideoFragment();
         mFragments.add(videoFragment);
         // The second page gets the user's SP_ONLYID when myUserId is set, and an empty id
@@ -239,8 +240,10 @@ public class HomeFragment extends BaseFragment {
             setView(currentItem);//设置view的显示
             viewPage.setCurrentItem(currentItem);
             tab.setCurrentTab(currentItem);
-            rlTop.setBackgroundColor(Color.BLACK);
-            rlTop.setBackgroundColor(Color.TRANSPARENT);
+            if (currentItem == 0) {
+                rlTop.setBackgroundColor(Color.BLACK);
+                rlTop.setBackgroundColor(Color.TRANSPARENT);
+            }
         }
     }
 
