@@ -71,6 +71,7 @@ public class MallFragment extends BaseFragment implements BaseFragment.LazyLoad 
         unbinder = ButterKnife.bind(this, view);
         // Order matters: imageViewList index i shows picBeans entry i, so iv_01 is entry 0 and
         // iv_09 is entry 8.
+        imageViewList.clear();
         imageViewList.add(iv01);
         imageViewList.add(iv02);
         imageViewList.add(iv03);
