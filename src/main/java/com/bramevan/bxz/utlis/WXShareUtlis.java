@@ -94,6 +94,9 @@ public class WXShareUtlis {
                 req.message = msgg;
                 break;
             case "图片":
+                if (resource == null) {
+                    return;
+                }
                 Bitmap bmp = ImageCompress.drawableToBitmap(resource);
                 WXImageObject imgObj = new WXImageObject(bmp);
 
