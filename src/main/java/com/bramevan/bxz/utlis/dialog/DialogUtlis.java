@@ -238,7 +238,7 @@ public class DialogUtlis {
                                 (ImageView) view.findViewById(R.id.iv_invite_portrait));
                         ((TextView) view.findViewById(R.id.tv_invite_name)).setText(nickname);
                         view.findViewById(R.id.btn_dialog_left).setOnClickListener(dismissThen(mDialog, null));
-                        view.findViewById(R.id.btn_dialog_right).setOnClickListener(confirm);
+                        view.findViewById(R.id.btn_dialog_right).setOnClickListener(dismissThen(mDialog, confirm));
                     }
                 }).show();
     }
