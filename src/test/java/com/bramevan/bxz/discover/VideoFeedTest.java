@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -28,6 +29,7 @@ import com.bramevan.bxz.R;
 import com.bramevan.bxz.ui.activity.MainActivity;
 import com.bramevan.bxz.ui.activity.chat.groupsend.ChooseContactsActivity;
 import com.bramevan.bxz.ui.activity.discover.VideoReportActivity;
+import com.bramevan.bxz.utlis.dialog.DownLoadVideoDialog;
 import com.selvonix.wlwsdk.utils.SharedPreferencesUtils;
 import com.ts.chatsdk.db.ChatDataBase;
 import com.ts.chatsdk.db.entity.ChatEntity;
@@ -36,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -133,6 +136,19 @@ public class VideoFeedTest {
         share(5);
         tapInDialog("确定");
         AppTestSupport.waitUntil(() -> "10002".equals(BackendServer.lastParams("p_join_blacklist").get("blackOnlyId")));
+    }
+
+    @Test
+    public void refusingStorageToSaveAVideoClosesTheDownloadDialog() {
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).denyPermissions(storage);
+        // Refused once, so it may be asked for again later.
+        for (String permission : storage) shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        share(3);
+        Dialog download = ShadowDialog.getLatestDialog();
+        assertTrue(download instanceof DownLoadVideoDialog && download.isShowing());
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        AppTestSupport.waitUntil(() -> !download.isShowing());
     }
 
     private void share(int item) {

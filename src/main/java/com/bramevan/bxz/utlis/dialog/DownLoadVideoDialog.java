@@ -37,10 +37,11 @@ public class DownLoadVideoDialog extends ProgressDialog {
 
     /**
      * Shows the dialog at progress 20 and downloads url only once PermissionUtil.download reports
-     * success. On refusal nothing else happens.
+     * success. On refusal the dialog is dismissed.
      */
     public void showDownLoad(final String url, final MDialogInterface.DownLoadVideoInter downLoadVideoInter) {
         setProgress(20);
+        show();
         PermissionUtil.download(context, 0, new PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionSuccess(int requestCode) {
@@ -98,15 +99,14 @@ public class DownLoadVideoDialog extends ProgressDialog {
 
             @Override
             public void onRequestPermissionFailure(int requestCode, List<String> permissions) {
-
+                dismiss();
             }
 
             @Override
             public void onRequestPermissionFailureWithAskNeverAgain(int requestCode, List<String> permissions) {
-
+                dismiss();
             }
         });
-        show();
     }
 
 }
