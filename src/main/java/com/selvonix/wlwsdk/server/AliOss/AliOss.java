@@ -121,7 +121,7 @@ public class AliOss {
         position = 0;
         // Collects the URLs in upload order; filePaths must hold at least one path.
         ArrayList<String> picS = new ArrayList<>();
-        ImageCompress(picS, Path, filePaths, isV, onUploadCallBack);
+        ImageCompress(picS, Path, new ArrayList<>(filePaths), isV, onUploadCallBack);
     }
 
     public void start(Context context, String Path, String filePath, byte[] data, boolean isV, OnUploadCallBack onUploadCallBack) {
@@ -201,6 +201,7 @@ public class AliOss {
                 @Override
                 public void onCallback(boolean isSuccess, Bitmap bitmap, String outfile) {
                     if (isSuccess) {
+                        filePaths.set(position, outfile);
                         lineUp(picS, Path, filePaths,  isV, onUploadCallBack);
                     } else {
                         // Compression failure reports the zero-based index, while an upload
