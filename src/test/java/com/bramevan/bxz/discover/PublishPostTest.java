@@ -19,6 +19,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,6 +95,11 @@ public class PublishPostTest {
         Bitmap frame = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
         ShadowMediaMetadataRetriever.addFrame(clip.getPath(), -1, frame);
         ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, frame);
+        // Size, length and middle frame, which the upload cuts the cover from.
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "32");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "32");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 5_000_000L, frame);
 
         ReleaseDynamicActivity release = openRelease();
         RecyclerView photos = rows(release.findViewById(R.id.activity_release_dynamic_photo), 1);

@@ -77,7 +77,7 @@ public class ReleaseCourseTest {
         return file(name).getPath();
     }
 
-    /** A video file as the gallery hands it over: a first frame and a length of 65 s. */
+    /** A video file as the gallery hands it over: a first frame, a length of 65 s, its size and the middle frame its thumbnail is cut from. */
     private static String video() throws IOException {
         String path = file("lesson.mp4").getPath();
         try (FileOutputStream out = new FileOutputStream(path)) {
@@ -87,6 +87,9 @@ public class ReleaseCourseTest {
         ShadowMediaMetadataRetriever.addFrame(path, -1, frame);
         ShadowMediaMetadataRetriever.addFrame(path, 0, frame);
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "32");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "32");
+        ShadowMediaMetadataRetriever.addFrame(path, 32_500_000L, frame);
         return path;
     }
 

@@ -92,7 +92,7 @@ public class UploadResources {
                                 MemoryVariableUtlis.myLocationCountry = amapLocation.getCountry();
                                 // Only a fix with error code 0 is checked. Null or errored fixes
                                 // fall to the else branches.
-                                if ("中国".contains(amapLocation.getCountry())){
+                                if (amapLocation.getCountry() != null && amapLocation.getCountry().contains("中国")){
                                     isChina = true;
                                 }else{
                                     isChina = false;
@@ -176,6 +176,14 @@ public class UploadResources {
             ImageCompress.Tiny(bitmap, new ImageCompress.TinyCallback() {
                 @Override
                 public void onCallback(boolean isSuccess, Bitmap bitmap, String newPath) {
+                    if (!isSuccess || TextUtils.isEmpty(newPath)) {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
+                        callBack.uploadFailure(0);
+                        MToast.showToast("第1个上传失败，请重新上传");
+                        return;
+                    }
                     ArrayList<String> list = new ArrayList<>();
                     list.add(newPath);
                     // First pass uploads the thumbnail (isVideoPic true). On success the video is
