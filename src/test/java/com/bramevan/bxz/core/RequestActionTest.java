@@ -10,8 +10,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.bramevan.bxz.AppTestSupport;
 import com.bramevan.bxz.im.UserInfoManager;
+import com.ts.chatsdk.db.entity.GroupEntity;
 import com.ts.chatsdk.db.entity.UserInfoEntity;
 
+import java.io.File;
 import java.util.Map;
 
 import org.junit.Before;
@@ -69,5 +71,26 @@ public class RequestActionTest {
         AppTestSupport.waitUntil(() -> user[0] != null || failed[0]);
         assertTrue(failed[0]);
         assertNull(user[0]);
+    }
+
+    @Test
+    public void aServerErrorPageReachesTheFailurePath() throws Exception {
+        // A reply that is no JSON object makes the stand-in answer 500 with a plain-text error.
+        File broken = AppTestSupport.reply("core", "group_selectflockDetails", "[]");
+        try {
+            UserInfoManager.getInstance(ApplicationProvider.getApplicationContext()).getGroupInfo(AppTestSupport.ACCOUNT, "20001_group", new UserInfoManager.OnGroupInfoListener() {
+                @Override
+                public void onGroupInfoSuccess(GroupEntity mGroupEntity) {
+                }
+
+                @Override
+                public void onGroupInfoFailure() {
+                    failed[0] = true;
+                }
+            });
+            AppTestSupport.waitUntil(() -> failed[0]);
+        } finally {
+            broken.delete();
+        }
     }
 }

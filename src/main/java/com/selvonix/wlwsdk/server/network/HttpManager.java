@@ -12,6 +12,8 @@ import com.selvonix.wlwsdk.widge.pulltorefresh.PullToRefreshLayout;
 
 import cz.msebera.android.httpclient.Header;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -24,6 +26,27 @@ public class HttpManager {
      * Default endpoint. init() must run before any call that falls back to it.
      */
     private static String URL;
+
+    /**
+     * A reply that is no JSON object (an error page, plain text, an array) goes to
+     * onFailure(..., JSONObject) with a null errorResponse, so every request's listener hears back.
+     */
+    private abstract static class ObjectResponseHandler extends JsonHttpResponseHandler {
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            onFailure(statusCode, headers, throwable, (JSONObject) null);
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+            onFailure(statusCode, headers, throwable, (JSONObject) null);
+        }
+
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+            onFailure(statusCode, headers, new JSONException("Response is not a JSON object"), (JSONObject) null);
+        }
+    }
 
     public static void init(String url) {
         URL = url;
@@ -50,7 +73,7 @@ public class HttpManager {
         client.setMaxRetriesAndTimeout(0, timeout * 1000);
         // requestTag and showLoad are passed unchanged to every listener callback, so one listener
         // can tell concurrent requests apart.
-        return client.post(url, requestParams, new JsonHttpResponseHandler() {
+        return client.post(url, requestParams, new ObjectResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -87,7 +110,7 @@ public class HttpManager {
         requestParams.add("words", apikey + EnDecryptUtlis.aesEncrypt(key.toString(), apikey));
         Log.e("webdopost", url);
         client.setMaxRetriesAndTimeout(0, 10000);
-        return client.post(url, requestParams, new JsonHttpResponseHandler() {
+        return client.post(url, requestParams, new ObjectResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -113,7 +136,7 @@ public class HttpManager {
      */
     public static RequestHandle doGet(String url, final int requestTag, final OnDataListener onDataListener, final int showLoad) {
         client.setMaxRetriesAndTimeout(0, 10000);
-        return client.get(url, new JsonHttpResponseHandler() {
+        return client.get(url, new ObjectResponseHandler() {
 
             @Override
             public void onStart() {
@@ -149,7 +172,7 @@ public class HttpManager {
      */
     public static RequestHandle doPost(final int requestTag, final RequestParams requestParams, final OnDataListener onDataListener, final int showLoad, final PullToRefreshLayout pullToRefreshLayout, final int requsetType) {
         client.setMaxRetriesAndTimeout(0, 10000);
-        return client.post(URL, requestParams, new JsonHttpResponseHandler() {
+        return client.post(URL, requestParams, new ObjectResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -192,7 +215,7 @@ public class HttpManager {
      */
     public static RequestHandle doPost(String url, final int requestTag, final RequestParams requestParams, final OnDataListener onDataListener, final int showLoad, final PullToRefreshLayout pullToRefreshLayout, final int requsetType) {
         client.setMaxRetriesAndTimeout(0, 10000);
-        return client.post(url, requestParams, new JsonHttpResponseHandler() {
+        return client.post(url, requestParams, new ObjectResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
