@@ -44,11 +44,19 @@ public class ImageCompress {
             return;
         }
         try {
-            File file = File.createTempFile("IMG_", ".jpg");
+            final File file = File.createTempFile("IMG_", ".jpg");
             FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
-            Tiny(file.getPath(), callback, options);
+            Tiny(file.getPath(), new TinyCallback() {
+                @Override
+                public void onCallback(boolean isSuccess, Bitmap result, String outfile) {
+                    if (!file.getPath().equals(outfile)) {
+                        file.delete();
+                    }
+                    callback.onCallback(isSuccess, result, outfile);
+                }
+            }, options);
         } catch (Exception e) {
             e.printStackTrace();
             callback.onCallback(false, null, null);
