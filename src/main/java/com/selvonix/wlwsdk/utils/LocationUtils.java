@@ -106,8 +106,12 @@ public class LocationUtils {
                 }
             };
         }
-        // Each call makes a new client and replaces the stored one. onStopLocation and
-        // onDestroyLocation act only on the latest client.
+        // Each call stops and destroys the stored client, then makes a new one in its place.
+        // onStopLocation and onDestroyLocation act on that latest client.
+        if (mLocationClient != null){
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(mContext);
         mLocationClient.setLocationListener(aMapListener);
 
