@@ -37,6 +37,7 @@ public class ImageGridActivity extends AppCompatActivity {
     public static final String EXTRAS_TAKE_PICKERS = "TAKE";
     public static final String EXTRAS_IMAGES = "IMAGES";
     private static final int REQUEST_CAMERA = 1001;
+    private static final String STATE_CAMERA_URI = "camera_uri";
 
     private final ImagePicker imagePicker = ImagePicker.getInstance();
     private final List<String> images = new ArrayList<>();
@@ -50,6 +51,9 @@ public class ImageGridActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_grid);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable(STATE_CAMERA_URI);
+        }
         ArrayList<ImageItem> chosen = (ArrayList<ImageItem>) getIntent().getSerializableExtra(EXTRAS_IMAGES);
         if (chosen != null) {
             selected.addAll(chosen);
@@ -69,7 +73,9 @@ public class ImageGridActivity extends AppCompatActivity {
         });
         if (getIntent().getBooleanExtra(EXTRAS_TAKE_PICKERS, false)) {
             selected.clear();
-            takePicture();
+            if (savedInstanceState == null) {
+                takePicture();
+            }
         }
         loadImages();
         GridView gridView = findViewById(R.id.image_grid_view);
@@ -79,6 +85,10 @@ public class ImageGridActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (imagePicker.isShowCamera() && position == 0) {
+                    if (selected.size() >= imagePicker.getSelectLimit()) {
+                        MToast.showToast(getString(R.string.image_grid_limit, imagePicker.getSelectLimit()));
+                        return;
+                    }
                     takePicture();
                 } else {
                     toggle(images.get(imagePicker.isShowCamera() ? position - 1 : position));
@@ -128,6 +138,12 @@ public class ImageGridActivity extends AppCompatActivity {
     private void showCount() {
         tvComplete.setText(getString(R.string.image_grid_complete, selected.size(), imagePicker.getSelectLimit()));
         tvComplete.setEnabled(!selected.isEmpty());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_CAMERA_URI, cameraUri);
     }
 
     private void takePicture() {
