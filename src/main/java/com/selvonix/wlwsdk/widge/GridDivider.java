@@ -40,6 +40,9 @@ public class GridDivider extends RecyclerView.ItemDecoration {
             int right = child.getRight() + params.rightMargin + dividerHeight;
             int top = child.getBottom() + params.bottomMargin;
             c.drawRect(left, top, right, top + dividerHeight, paint);
+            if ((parent.getChildAdapterPosition(child) + 1) % spanCount == 0) {
+                continue;
+            }
             int vTop = child.getTop() - params.topMargin;
             int vLeft = child.getRight() + params.rightMargin;
             c.drawRect(vLeft, vTop, vLeft + dividerHeight, child.getBottom() + params.bottomMargin, paint);
