@@ -155,8 +155,11 @@ public class CameraManager {
             Camera.Parameters parameters = camera.getParameters();
             int width = context.getResources().getDisplayMetrics().widthPixels;
             int height = context.getResources().getDisplayMetrics().heightPixels;
-            int centerX = (int) (x / width * 2000 - 1000);
-            int centerY = (int) (y / height * 2000 - 1000);
+            int centerX = (int) (y / height * 2000 - 1000);
+            if (isCameraFrontFacing()) {
+                centerX = -centerX;
+            }
+            int centerY = (int) (1000 - x / width * 2000);
             Rect rect = new Rect(clamp(centerX - 100), clamp(centerY - 100), clamp(centerX + 100), clamp(centerY + 100));
             List<Camera.Area> areas = new ArrayList<>();
             areas.add(new Camera.Area(rect, 1000));
