@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 /**
  * A transparent layer over the camera preview: a tap asks to focus there, spreading or pinching
@@ -13,6 +14,9 @@ public class CameraView extends View {
     private static final float ZOOM_STEP = 20;
     private OnViewTouchListener onViewTouchListener;
     private float lastSpacing;
+    private float downX;
+    private float downY;
+    private boolean multiTouch;
 
     public CameraView(Context context) {
         super(context);
@@ -36,7 +40,13 @@ public class CameraView extends View {
             return false;
         }
         switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downY = event.getY();
+                multiTouch = false;
+                break;
             case MotionEvent.ACTION_POINTER_DOWN:
+                multiTouch = true;
                 lastSpacing = spacing(event);
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -49,7 +59,10 @@ public class CameraView extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (event.getPointerCount() == 1) {
+                int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (event.getPointerCount() == 1 && !multiTouch
+                        && Math.abs(event.getX() - downX) <= touchSlop
+                        && Math.abs(event.getY() - downY) <= touchSlop) {
                     onViewTouchListener.handleFocus(event.getX(), event.getY());
                 }
                 break;
