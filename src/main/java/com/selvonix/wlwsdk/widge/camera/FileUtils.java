@@ -47,8 +47,7 @@ public class FileUtils {
      * the user saw it. Returns whether the file was written.
      */
     public static boolean savePhoto(String path, byte[] data, boolean isFrontFacing) {
-        try {
-            FileOutputStream out = new FileOutputStream(path);
+        try (FileOutputStream out = new FileOutputStream(path)) {
             if (isFrontFacing) {
                 Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                 Matrix matrix = new Matrix();
@@ -68,8 +67,7 @@ public class FileUtils {
 
     /** Copies the stream into the file at path; returns path, or null when writing failed. */
     public static String downloadFile(InputStream inputStream, String path) {
-        try {
-            OutputStream out = new FileOutputStream(path);
+        try (InputStream in = inputStream; OutputStream out = new FileOutputStream(path)) {
             byte[] buffer = new byte[8192];
             int length;
             while ((length = inputStream.read(buffer)) != -1) {
