@@ -71,6 +71,13 @@ public class BroadcastManager {
             if (list != null) {
                 for (BroadcastReceiver receiver : list) {
                     localBroadcastManager.unregisterReceiver(receiver);
+                    for (Map<String, List<BroadcastReceiver>> other : receivers.values()) {
+                        for (Map.Entry<String, List<BroadcastReceiver>> entry : other.entrySet()) {
+                            if (entry.getValue().contains(receiver)) {
+                                localBroadcastManager.registerReceiver(receiver, new IntentFilter(entry.getKey()));
+                            }
+                        }
+                    }
                 }
             }
             if (actions.isEmpty()) receivers.remove(context);
