@@ -490,17 +490,22 @@ public class ChatUiManager<T extends ChatEntity> implements FuncLayout.OnFuncKey
                             chatEntity = ChatDataBase.getInstance().queryOneChatMsg(chatEntity.getMsgId(), senderId + "-" + receiverId);
                         }
                         T entity = changeData(chatEntity);
-                        chatUiAdapter.addData(entity);
-                        // In search mode, downward pages are loaded until searchLoadPage reaches 0
-                        // or less, so the loaded range reaches the new message.
-                        if (msgId != -1) {
-                            do {
-                                getData(false, senderId, receiverId, false, -3);
-                            } while (searchLoadPage > 0);
-                        } else {
-                            onceList3.add(onceList3.size(), entity);
+                        if (chatUiAdapter != null) {
+                            chatUiAdapter.addData(entity);
+                            // In search mode, downward pages are loaded until searchLoadPage reaches 0
+                            // or less, so the loaded range reaches the new message.
+                            if (msgId != -1) {
+                                do {
+                                    getData(false, senderId, receiverId, false, -3);
+                                } while (searchLoadPage > 0);
+                                if (searchLoadPage < 0) {
+                                    onceList3.add(onceList3.size(), entity);
+                                }
+                            } else {
+                                onceList3.add(onceList3.size(), entity);
+                            }
+                            setImageList(onceList3);
                         }
-                        setImageList(onceList3);
                         scrollToBottom();
                         // Messages created by insertSendMsg0 carry the "_1" suffix, and for those
                         // the broadcast callback performs the actual socket send. msgType must
@@ -617,6 +622,7 @@ public class ChatUiManager<T extends ChatEntity> implements FuncLayout.OnFuncKey
             onceList3.clear();
             if (msgDbId != -1) {
                 searchIdPosition = ChatDataBase.getInstance().getChatMsgIdPosition(senderId, receiverId, msgDbId);
+                newMessageCount = 0;
                 chatEntities = ChatDataBase.getInstance().queryChatMsgId(senderId, receiverId, msgDbId);
             } else {
                 chatEntities = ChatDataBase.getInstance().queryChatMsg(senderId, receiverId, 0);
@@ -1206,6 +1212,10 @@ public class ChatUiManager<T extends ChatEntity> implements FuncLayout.OnFuncKey
                             Tiny.getInstance().source(imagePath).asFile().withOptions(fileCompressOptions).compress(new FileWithBitmapCallback() {
                                 @Override
                                 public void callback(boolean b, Bitmap bitmap, String s) {
+                                    if (!b || s == null) {
+                                        uploadFailure(null, null, null, 0);
+                                        return;
+                                    }
                                     File removeExif = new File(s);
                                     JSONObject jsonObject = new JSONObject();
                                     try {
