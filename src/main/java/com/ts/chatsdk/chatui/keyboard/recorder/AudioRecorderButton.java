@@ -57,6 +57,7 @@ public class AudioRecorderButton extends Button {
     }
 
     private void start() {
+        file = null;
         try {
             file = File.createTempFile("voice", ".amr", getContext().getCacheDir());
             mediaRecorder = new MediaRecorder();
@@ -69,7 +70,9 @@ public class AudioRecorderButton extends Button {
             startTime = SystemClock.elapsedRealtime();
             setText(R.string.chat_voice_release);
         } catch (Exception e) {
+            if (mediaRecorder != null) mediaRecorder.release();
             mediaRecorder = null;
+            if (file != null) file.delete();
             MToast.showToast(getContext(), getContext().getString(R.string.chat_voice_failed));
         }
     }
