@@ -290,7 +290,7 @@ public class ChatUiAdapter<T extends ChatEntity, U extends ChatViewHolder> exten
             case FROM_MSG://文本消息
                 {
                     FromUserMsgViewHolder holder;
-                    if (convertView == null) {
+                    if (convertView == null || convertView.getTag() == null) {
                         convertView = mInflater.inflate(R.layout.layout_msgfrom_list_item, null);
                         holder = new FromUserMsgViewHolder();
                         holder.headIcon = convertView.findViewById(R.id.iv_chat_icon);
@@ -317,7 +317,7 @@ public class ChatUiAdapter<T extends ChatEntity, U extends ChatViewHolder> exten
             case TO_MSG://文本消息
                 {
                     ToUserMsgViewHolder holder;
-                    if (convertView == null) {
+                    if (convertView == null || convertView.getTag() == null) {
                         convertView = mInflater.inflate(R.layout.layout_msgto_list_item, null);
                         holder = new ToUserMsgViewHolder();
                         holder.headIcon = convertView.findViewById(R.id.iv_chat_icon);
@@ -342,7 +342,7 @@ public class ChatUiAdapter<T extends ChatEntity, U extends ChatViewHolder> exten
             case FROM_IMG://图片消息
                 {
                     FromUserImgViewHolder holder;
-                    if (convertView == null) {
+                    if (convertView == null || convertView.getTag() == null) {
                         convertView = mInflater.inflate(R.layout.layout_imagefrom_list_item, null);
                         holder = new FromUserImgViewHolder();
                         holder.headIcon = convertView.findViewById(R.id.iv_chat_icon);
@@ -366,7 +366,7 @@ public class ChatUiAdapter<T extends ChatEntity, U extends ChatViewHolder> exten
             case TO_IMG://图片消息
                 {
                     ToUserImgViewHolder holder;
-                    if (convertView == null) {
+                    if (convertView == null || convertView.getTag() == null) {
                         convertView = mInflater.inflate(R.layout.layout_imageto_list_item, null);
                         holder = new ToUserImgViewHolder();
                         holder.headIcon = convertView.findViewById(R.id.iv_chat_icon);
@@ -391,7 +391,7 @@ public class ChatUiAdapter<T extends ChatEntity, U extends ChatViewHolder> exten
             case FROM_SP://商品消息
                 {
                     FromUserSpViewHolder holder;
-                    if (convertView == null) {
+                    if (convertView == null || convertView.getTag() == null) {
                         convertView = mInflater.inflate(R.layout.layout_spfrom_list_item, null);
                         holder = new FromUserSpViewHolder();
                         holder.headIcon = convertView.findViewById(R.id.iv_chat_icon);
@@ -416,7 +416,7 @@ public class ChatUiAdapter<T extends ChatEntity, U extends ChatViewHolder> exten
             case TO_SP://商品消息
                 {
                     ToUserSpViewHolder holder;
-                    if (convertView == null) {
+                    if (convertView == null || convertView.getTag() == null) {
                         convertView = mInflater.inflate(R.layout.layout_spto_list_item, null);
                         holder = new ToUserSpViewHolder();
                         holder.headIcon = convertView.findViewById(R.id.iv_chat_icon);
@@ -442,7 +442,7 @@ public class ChatUiAdapter<T extends ChatEntity, U extends ChatViewHolder> exten
             case FROM_VOID://语音消息
                 {
                     FromUserVoiceViewHolder holder;
-                    if (convertView == null) {
+                    if (convertView == null || convertView.getTag() == null) {
                         convertView = mInflater.inflate(R.layout.layout_audiofrom_list_item, null);
                         holder = new FromUserVoiceViewHolder();
                         holder.headIcon = convertView.findViewById(R.id.iv_chat_icon);
@@ -468,7 +468,7 @@ public class ChatUiAdapter<T extends ChatEntity, U extends ChatViewHolder> exten
             case TO_VOID://语音消息
                 {
                     ToUserVoiceViewHolder holder;
-                    if (convertView == null) {
+                    if (convertView == null || convertView.getTag() == null) {
                         convertView = mInflater.inflate(R.layout.layout_audioto_list_item, null);
                         holder = new ToUserVoiceViewHolder();
                         holder.headIcon = convertView.findViewById(R.id.iv_chat_icon);
@@ -495,7 +495,7 @@ public class ChatUiAdapter<T extends ChatEntity, U extends ChatViewHolder> exten
             case FROM_INFO://提醒消息
                 {
                     FromUserInfoViewHolder holder;
-                    if (convertView == null) {
+                    if (convertView == null || convertView.getTag() == null) {
                         convertView = mInflater.inflate(R.layout.layout_infofrom_list_item, null);
                         holder = new FromUserInfoViewHolder();
                         holder.msgContent = convertView.findViewById(R.id.tv_chat_info);
@@ -521,7 +521,7 @@ public class ChatUiAdapter<T extends ChatEntity, U extends ChatViewHolder> exten
             case FROM_RED://红包消息
                 {
                     FromUserRedViewHolder holder;
-                    if (convertView == null) {
+                    if (convertView == null || convertView.getTag() == null) {
                         convertView = mInflater.inflate(R.layout.layout_redfrom_list_item, null);
                         holder = new FromUserRedViewHolder();
                         holder.headIcon = convertView.findViewById(R.id.iv_chat_icon);
@@ -544,7 +544,7 @@ public class ChatUiAdapter<T extends ChatEntity, U extends ChatViewHolder> exten
             case TO_RED://红包消息
                 {
                     ToUserRedViewHolder holder;
-                    if (convertView == null) {
+                    if (convertView == null || convertView.getTag() == null) {
                         convertView = mInflater.inflate(R.layout.layout_redto_list_item, null);
                         holder = new ToUserRedViewHolder();
                         holder.headIcon = convertView.findViewById(R.id.iv_chat_icon);
@@ -570,7 +570,7 @@ public class ChatUiAdapter<T extends ChatEntity, U extends ChatViewHolder> exten
             case FROM_INFO2://提示消息
                 {
                     FromUserInfoViewHolder holder;
-                    if (convertView == null) {
+                    if (convertView == null || convertView.getTag() == null) {
                         convertView = mInflater.inflate(R.layout.layout_info2from_list_item, null);
                         holder = new FromUserInfoViewHolder();
                         holder.msgContent = convertView.findViewById(R.id.tv_chat_info);
@@ -590,7 +590,7 @@ public class ChatUiAdapter<T extends ChatEntity, U extends ChatViewHolder> exten
             case FROM_STUDY://作品消息
                 {
                     FromUserStudyViewHolder holder;
-                    if (convertView == null) {
+                    if (convertView == null || convertView.getTag() == null) {
                         convertView = mInflater.inflate(R.layout.layout_studyfrom_list_item, null);
                         holder = new FromUserStudyViewHolder();
                         holder.headIcon = convertView.findViewById(R.id.iv_chat_icon);
@@ -615,7 +615,7 @@ public class ChatUiAdapter<T extends ChatEntity, U extends ChatViewHolder> exten
             case TO_STUDY://作品消息
                 {
                     ToUserStudyViewHolder holder;
-                    if (convertView == null) {
+                    if (convertView == null || convertView.getTag() == null) {
                         convertView = mInflater.inflate(R.layout.layout_studyto_list_item, null);
                         holder = new ToUserStudyViewHolder();
                         holder.headIcon = convertView.findViewById(R.id.iv_chat_icon);
@@ -888,6 +888,7 @@ public class ChatUiAdapter<T extends ChatEntity, U extends ChatViewHolder> exten
             case 0:
                 img.setVisibility(View.VISIBLE);
                 img.setBackgroundResource(R.mipmap.loading_chat);
+                img.setOnClickListener(null);
                 img.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.sending_animotion));
                 break;
 
@@ -982,6 +983,7 @@ public class ChatUiAdapter<T extends ChatEntity, U extends ChatViewHolder> exten
                 // message.
                 if (MediaManager.getInstance().isPlaying()) {
                     MediaManager.getInstance().stop();
+                    entity.setRecoderAnim(false);
                 } else {
                     MediaManager.getInstance().playSound(vAnim, isFrom, file.getAbsolutePath(), new MediaPlayer.OnCompletionListener() {
                                 /*播放结束*/
