@@ -31,9 +31,7 @@ public class TimeUtils {
 
                 //两个时间相差距离多少天多少小时多少分多少秒
                 long diff = d1.getTime() - d2.getTime();//这样得到的差值是毫秒级别
-                long days = diff / (1000 * 60 * 60 * 24);
-                long hours = (diff / (1000 * 60 * 60)) - (days * 24);
-                long minutes = ((diff / (1000 * 60)) - (days * 24 * 60) - (hours * 60));
+                long minutes = diff / (1000 * 60);
                 if (minutes >= 5) {
                     // substring(11) keeps the part after the date and its space, e.g. "09:30:15".
                     nowTime = time.substring(11);
