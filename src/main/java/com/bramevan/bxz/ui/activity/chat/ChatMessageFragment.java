@@ -315,11 +315,9 @@ public class ChatMessageFragment extends BaseFragment implements BaseQuickAdapte
                 if (delPosition == -1) {
                     return;
                 }
-                String receiverId = delReceiverId;
-                String senderId = delSenderId;
-                ChatDataBase.getInstance().deleteMessageList(senderId, receiverId, "");
+                ChatDataBase.getInstance().deleteMessageList(delSenderId, delReceiverId, "");
                 for (int i = 0; i < list.size(); i++) {
-                    if (TextUtils.equals(receiverId, list.get(i).getReceiverId()) && TextUtils.equals(senderId, list.get(i).getSenderId())) {
+                    if (TextUtils.equals(delReceiverId, list.get(i).getReceiverId()) && TextUtils.equals(delSenderId, list.get(i).getSenderId())) {
                         list.remove(i);
                         chatMessageAdapter.notifyItemRemoved(i + 1);
                         break;
