@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.BackendServer;
 
-/** M19, M20: the shop's return addresses. */
+/** The shop's return addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

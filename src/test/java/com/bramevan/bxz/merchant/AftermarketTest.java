@@ -38,7 +38,7 @@ import java.nio.file.Paths;
 
 import standin.BackendServer;
 
-/** M17, M18: after-sales requests, their details, and agreeing to a refund. */
+/** After-sales requests, their details, and agreeing to a refund. */
 @RunWith(RobolectricTestRunner.class)
 public class AftermarketTest {
 

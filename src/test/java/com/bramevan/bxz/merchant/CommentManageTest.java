@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.BackendServer;
 
-/** M16: the buyers' comments on the shop's goods. */
+/** The buyers' comments on the shop's goods. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentManageTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.BackendServer;
 
-/** M6-M8: shipping an order from its details, all goods at once, some of them, or by a local courier. */
+/** Shipping an order from its details, all goods at once, some of them, or by a local courier. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryTest {
 

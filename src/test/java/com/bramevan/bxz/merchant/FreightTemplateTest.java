@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.BackendServer;
 
-/** M13, M14: freight templates. */
+/** Freight templates. */
 @RunWith(RobolectricTestRunner.class)
 public class FreightTemplateTest {
 

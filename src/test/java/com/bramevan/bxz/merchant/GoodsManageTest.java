@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.BackendServer;
 
-/** M15: goods on sale, taken down and under review; take down, put up, delete; back to a tab. */
+/** Goods on sale, taken down and under review; take down, put up, delete; back to a tab. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsManageTest {
 

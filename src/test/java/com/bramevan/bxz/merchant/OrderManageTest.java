@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.BackendServer;
 
-/** M4, M5: the seller's orders and an order's details. */
+/** The seller's orders and an order's details. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderManageTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.BackendServer;
 
-/** M9-M12: publishing goods with every part of the form, and editing published goods. */
+/** Publishing goods with every part of the form, and editing published goods. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseGoodsTest {
 

@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M2: opening a shop: the 商城 shop from the start (icon, name, phone); city, category and freight of another type. */
+/** Opening a shop: the 商城 shop from the start (icon, name, phone); city, category and freight of another type. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCreateTest {
 

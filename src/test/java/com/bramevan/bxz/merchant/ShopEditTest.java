@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M2 from the shop home: background, freight and a city abroad, saved as an edit. */
+/** Editing the shop from the shop home: background, freight and a city abroad, saved as an edit. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopEditTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.BackendServer;
 
-/** M3: the shop dashboard. */
+/** The shop dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeTest {
 

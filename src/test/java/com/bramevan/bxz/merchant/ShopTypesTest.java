@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.BackendServer;
 
-/** M1: the shop types; an unpaid opening goes to the cashier and never to shop creation. */
+/** The shop types; an unpaid opening goes to the cashier and never to shop creation. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTypesTest {
 
