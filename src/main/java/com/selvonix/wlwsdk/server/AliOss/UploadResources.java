@@ -177,11 +177,7 @@ public class UploadResources {
                 @Override
                 public void onCallback(boolean isSuccess, Bitmap bitmap, String newPath) {
                     if (!isSuccess || TextUtils.isEmpty(newPath)) {
-                        if (progressDialog != null) {
-                            progressDialog.dismiss();
-                        }
-                        callBack.uploadFailure(0);
-                        MToast.showToast("第1个上传失败，请重新上传");
+                        uploadFailed(0);
                         return;
                     }
                     ArrayList<String> list = new ArrayList<>();
@@ -221,12 +217,7 @@ public class UploadResources {
                 new AliOss().setUploadPath(line).upload(mContext, folderName, list, isVideos, new AliOss.OnUploadCallBack() {
                     @Override
                     public void uploadFailure(PutObjectRequest request, ClientException e, ServiceException serviceException, int index) {
-                        if (progressDialog != null) {
-                            progressDialog.dismiss();
-                        }
-                        callBack.uploadFailure(index);
-                        // The index is 0-based and the message is 1-based: index 2 shows "第3个".
-                        MToast.showToast("第" + (index + 1) + "个上传失败，请重新上传");
+                        uploadFailed(index);
                     }
 
                     @Override
@@ -256,6 +247,16 @@ public class UploadResources {
                 });
             }
         }).start();
+    }
+
+    /** Closes the progress dialog, reports the failed file to the caller and tells the user. */
+    private void uploadFailed(int index) {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        callBack.uploadFailure(index);
+        // The index is 0-based and the message is 1-based: index 2 shows "第3个".
+        MToast.showToast("第" + (index + 1) + "个上传失败，请重新上传");
     }
 
     /**

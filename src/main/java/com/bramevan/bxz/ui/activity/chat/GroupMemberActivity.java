@@ -127,6 +127,13 @@ public class GroupMemberActivity extends BaseActivity implements GroupMemberAdap
         }
     }
 
+    /** Builds the indexer from the current counts and shows the list with it. */
+    private void showSections() {
+        mIndexer = new MySectionIndexer(ConstantUtlis.SORT_SECTIONS_GROUP_MEMBER, counts);
+        mAdapter.setmIndexer(mIndexer);
+        mAdapter.notifyDataSetChanged();
+    }
+
     private class MyComparator implements Comparator<GroupUserInfoEntity> {
 
         @Override
@@ -219,9 +226,7 @@ public class GroupMemberActivity extends BaseActivity implements GroupMemberAdap
                     counts["☆ABCDEFGHIJKLMNOPQRSTUVWXYZ#".indexOf(allList.get(delPosition).getSort())]--;
                     allList.remove(delPosition);
                     delPosition = -1;
-                    mIndexer = new MySectionIndexer(ConstantUtlis.SORT_SECTIONS_GROUP_MEMBER, counts);
-                    mAdapter.setmIndexer(mIndexer);
-                    mAdapter.notifyDataSetChanged();
+                    showSections();
                     // Tells the caller that membership changed.
                     setResult(402);
                 }
@@ -238,25 +243,19 @@ public class GroupMemberActivity extends BaseActivity implements GroupMemberAdap
             switch (resultCode) {
                 case 401:
                     queryGroupMember();
-                    mIndexer = new MySectionIndexer(ConstantUtlis.SORT_SECTIONS_GROUP_MEMBER, counts);
-                    mAdapter.setmIndexer(mIndexer);
-                    mAdapter.notifyDataSetChanged();
+                    showSections();
                     setResult(401);
                     break;
                 case 402:
                     queryGroupMember();
-                    mIndexer = new MySectionIndexer(ConstantUtlis.SORT_SECTIONS_GROUP_MEMBER, counts);
-                    mAdapter.setmIndexer(mIndexer);
-                    mAdapter.notifyDataSetChanged();
+                    showSections();
                     setResult(402);
                     break;
                 case 403:
                     queryGroupMember();
                     // queryGroupMember replaced counts, so a new indexer is built from the fresh
                     // array.
-                    mIndexer = new MySectionIndexer(ConstantUtlis.SORT_SECTIONS_GROUP_MEMBER, counts);
-                    mAdapter.setmIndexer(mIndexer);
-                    mAdapter.notifyDataSetChanged();
+                    showSections();
                     setResult(403);
                     break;
             }

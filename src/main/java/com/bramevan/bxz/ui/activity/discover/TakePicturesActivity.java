@@ -377,11 +377,7 @@ public class TakePicturesActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
-                    photoPath = null;
-                    isPhotoTakingState = false;
-                    MToast.showToast("拍照失败");
-                    setTakeComplete(false);
-                    cameraManager.restartPreview();
+                    photoFailed();
                 }
 
                 @Override
@@ -390,16 +386,22 @@ public class TakePicturesActivity extends BaseActivity {
                     if (aBoolean) {
                         setTakeComplete(true);
                     } else {
-                        photoPath = null;
-                        MToast.showToast("拍照失败");
-                        setTakeComplete(false);
-                        cameraManager.restartPreview();
+                        photoFailed();
                     }
                 }
             });
 
         }
     };
+
+    /** A photo that could not be saved: nothing is kept and the preview runs again. */
+    private void photoFailed() {
+        photoPath = null;
+        isPhotoTakingState = false;
+        MToast.showToast("拍照失败");
+        setTakeComplete(false);
+        cameraManager.restartPreview();
+    }
 
     /**
      * 停止录制

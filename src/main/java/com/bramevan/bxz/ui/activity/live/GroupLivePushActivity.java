@@ -313,10 +313,7 @@ public class GroupLivePushActivity extends BaseActivity {
                 // The streaming flag is cleared first, so a later back press closes the screen
                 // instead of asking again whether to end the stream.
                 streamManager.setmStreaming(false);
-                if (recordTimer != null) {
-                    recordTimer.cancel();
-                    recordTimer = null;
-                }
+                cancelRecordTimer();
                 clLiveEnd.setVisibility(View.VISIBLE);
                 streamManager.stopStream();
                 break;
@@ -532,14 +529,19 @@ public class GroupLivePushActivity extends BaseActivity {
         }
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        LocationUtils.getInstance().onDestroyLocation();
+    /** Stops the recording timer a stream started; a new stream makes a new one. */
+    private void cancelRecordTimer() {
         if (recordTimer != null) {
             recordTimer.cancel();
             recordTimer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocationUtils.getInstance().onDestroyLocation();
+        cancelRecordTimer();
         if (streamManager != null) {
             // The push is stopped before the manager is destroyed. Recording is stopped only if
             // the switch says it was started.

@@ -96,8 +96,6 @@ class AddProudtcDetailsActivity : BaseActivity(), View.OnClickListener {
                     MToast.showToast("请添加图片")
                     return
                 }
-                // Created up front so the upload callback can fill and return this same intent.
-                val intent = Intent()
                 if (datas1.isNotEmpty()) {
                     UploadResources(mContext)
                             .setDatas(datas1)
@@ -109,42 +107,34 @@ class AddProudtcDetailsActivity : BaseActivity(), View.OnClickListener {
                                     // The views are read and the activity finished on the main
                                     // thread; runOnUiThread runs the block at once if already
                                     // there.
-                                    runOnUiThread {
-                                        // Same shape as the incoming picList: an array of {"图片":
-                                        // url} objects.
-                                        val array = JSONArray()
-                                        for (s in datas2) {
-                                            val obj = JSONObject()
-                                            obj.put("图片", s)
-                                            array.put(obj)
-                                        }
-                                        intent.putExtra("picList", array.toString())
-                                        val s = et_content.text.toString().trim()
-                                        intent.putExtra("text", s)
-                                        setResult(Activity.RESULT_OK, intent)
-                                        finish()
-                                    }
+                                    runOnUiThread { returnDetails() }
                                 }
 
                                 override fun uploadFailure(position: Int) {}
                             }).start()
                 } else {
-                    val array = JSONArray()
-                    for (s in datas2) {
-                        val obj = JSONObject()
-                        obj.put("图片", s)
-                        array.put(obj)
-                    }
-                    intent.putExtra("picList", array.toString())
-                    val s = et_content.text.toString().trim()
-                    intent.putExtra("text", s)
-                    setResult(Activity.RESULT_OK, intent)
-                    finish()
+                    returnDetails()
                 }
             }
             else -> {
             }
         }
+    }
+
+    /** Returns datas2 and the text; picList has the incoming shape, an array of {"图片": url} objects. */
+    private fun returnDetails() {
+        val array = JSONArray()
+        for (s in datas2) {
+            val obj = JSONObject()
+            obj.put("图片", s)
+            array.put(obj)
+        }
+        val intent = Intent()
+        intent.putExtra("picList", array.toString())
+        val s = et_content.text.toString().trim()
+        intent.putExtra("text", s)
+        setResult(Activity.RESULT_OK, intent)
+        finish()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
