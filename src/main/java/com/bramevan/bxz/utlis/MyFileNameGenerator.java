@@ -13,18 +13,10 @@ public class MyFileNameGenerator implements FileNameGenerator {
     @Override
     public String generate(String url) {
         String extension = getExtension(url);
-        // 从最后一个点开始截取字符串
-        int dotIndex = url.lastIndexOf('.');
-        // If the last dot is past index 18, the name is the MD5 of the whole url plus its
-        // extension, so it never holds path separators and differs for every url.
-        if (url.length() > 18 && dotIndex > 18) {
-            String extracted = ProxyCacheUtils.computeMD5(url);
-            return !TextUtils.isEmpty(extension) ? extracted + "." + extension : extracted;
-        } else {
-            // 没有点或点的位置不符合要求，处理异常情况
-            String name = ProxyCacheUtils.computeMD5(url);
-            return !TextUtils.isEmpty(extension) ? name + "." + extension : name;
-        }
+        // The name is the MD5 of the whole url plus its extension, so it never holds path
+        // separators and differs for every url.
+        String name = ProxyCacheUtils.computeMD5(url);
+        return !TextUtils.isEmpty(extension) ? name + "." + extension : name;
     }
 
 

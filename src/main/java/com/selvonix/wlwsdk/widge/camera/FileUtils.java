@@ -57,7 +57,6 @@ public class FileUtils {
             } else {
                 out.write(data);
             }
-            out.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -70,11 +69,9 @@ public class FileUtils {
         try (InputStream in = inputStream; OutputStream out = new FileOutputStream(path)) {
             byte[] buffer = new byte[8192];
             int length;
-            while ((length = inputStream.read(buffer)) != -1) {
+            while ((length = in.read(buffer)) != -1) {
                 out.write(buffer, 0, length);
             }
-            out.close();
-            inputStream.close();
             return path;
         } catch (IOException e) {
             e.printStackTrace();

@@ -493,20 +493,17 @@ public class OrderFragment extends BaseFragment implements RLoadListener.Refresh
             // The dialog is built again for each tap, with the parameters of the tapped row.
             if (shareWeChatDialog != null) {
                 shareWeChatDialog.dismiss();
-                shareWeChatDialog = null;
             }
-            if (shareWeChatDialog == null) {
-                shareWeChatDialog = new ShareWeChatDialog(mContext, new ShareParameter(CommonUtlis.mUrl(url), title, str, shareImgUrl)
-                        , new ShareWeChatDialog.ShareOnClickListener() {
-                    @Override
-                    public void onClick(int shareType) {
-                        // The position is saved to preferences so onResume can report the share
-                        // after returning from WeChat.
-                        editor.putInt("ofposition", position);
-                        editor.commit();
-                    }
-                });
-            }
+            shareWeChatDialog = new ShareWeChatDialog(mContext, new ShareParameter(CommonUtlis.mUrl(url), title, str, shareImgUrl)
+                    , new ShareWeChatDialog.ShareOnClickListener() {
+                @Override
+                public void onClick(int shareType) {
+                    // The position is saved to preferences so onResume can report the share
+                    // after returning from WeChat.
+                    editor.putInt("ofposition", position);
+                    editor.commit();
+                }
+            });
             shareWeChatDialog.show();
         }
     }

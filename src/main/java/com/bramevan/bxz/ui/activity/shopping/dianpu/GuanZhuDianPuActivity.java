@@ -48,7 +48,6 @@ public class GuanZhuDianPuActivity extends BaseActivity implements SwipeRefreshL
 
     private final List<JSONObject> shops = new ArrayList<>();
     private final ShopAdapter adapter = new ShopAdapter();
-    private int unfollowed = -1;
     private final List<String> pendingUnfollows = new ArrayList<>();
 
     @Override
@@ -97,7 +96,7 @@ public class GuanZhuDianPuActivity extends BaseActivity implements SwipeRefreshL
             shops.addAll(ShopGoodsAdapter.rows(response, "list"));
             adapter.notifyDataSetChanged();
         } else if (requestTag == 703) {
-            unfollowed = -1;
+            int unfollowed = -1;
             if (!pendingUnfollows.isEmpty()) {
                 String id = pendingUnfollows.remove(0);
                 for (int i = 0; i < shops.size(); i++) {
