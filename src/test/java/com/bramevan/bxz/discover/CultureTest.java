@@ -84,6 +84,15 @@ public class CultureTest {
         return culture;
     }
 
+    /** The private-message share that the screen just started: 小红 is chosen and the card sent. */
+    private static void sendToXiaohong(Activity screen) {
+        Intent contacts = started(screen, ChooseContactsActivity.class);
+        shadowOf(screen).receiveResult(contacts, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("list", new ArrayList<>())
+                .putExtra("names", "小红").putExtra("ids", "_____GroupSend_____13800000002"));
+        tap(dialog(R.id.et_group_send_message).findViewById(R.id.btn_dialog_right));
+        toast("发送成功");
+    }
+
     @Test
     public void aVideoOfATypeIsSeenCollectedDiscussedRewardedSharedAndItsAuthorBlocked() {
         CultureActivity culture = openTradition();
@@ -120,11 +129,7 @@ public class CultureTest {
 
         tap(info, R.id.tv_share);
         tap(row(rows(dialog(R.id.rv_share).findViewById(R.id.rv_share), 6), 2).findViewById(R.id.ll_share_item));
-        Intent contacts = started(info, ChooseContactsActivity.class);
-        shadowOf(info).receiveResult(contacts, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("list", new ArrayList<>())
-                .putExtra("names", "小红").putExtra("ids", "_____GroupSend_____13800000002"));
-        tap(dialog(R.id.et_group_send_message).findViewById(R.id.btn_dialog_right));
-        toast("发送成功");
+        sendToXiaohong(info);
         ChatEntity card = ChatDataBase.getInstance().queryChatMsg(AppTestSupport.ACCOUNT, "13800000002", 0).get(0);
         assertEquals("作品_1", card.getMsgType());
         assertTrue(card.getMsgData(), card.getMsgData().contains("文化视频") && card.getMsgData().contains("701"));
@@ -152,11 +157,7 @@ public class CultureTest {
         assertFalse(shown.get(1).isCollection());
 
         tap(row(rows(dialog(R.id.rv_share).findViewById(R.id.rv_share), 5), 2).findViewById(R.id.ll_share_item));
-        Intent contacts = started(pictures, ChooseContactsActivity.class);
-        shadowOf(pictures).receiveResult(contacts, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("list", new ArrayList<>())
-                .putExtra("names", "小红").putExtra("ids", "_____GroupSend_____13800000002"));
-        tap(dialog(R.id.et_group_send_message).findViewById(R.id.btn_dialog_right));
-        toast("发送成功");
+        sendToXiaohong(pictures);
         String card = ChatDataBase.getInstance().queryChatMsg(AppTestSupport.ACCOUNT, "13800000002", 0).get(0).getMsgData();
         assertTrue(card, card.contains("论语选读"));
     }

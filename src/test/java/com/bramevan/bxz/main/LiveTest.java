@@ -43,6 +43,18 @@ public class LiveTest {
 
     private static final String GROUP = "20001_group";
 
+    /** The room's gift dialog, opened from the gift button, with its list laid out. */
+    private static Dialog gifts(GroupLivePullActivity room) {
+        Ui.tap(room, R.id.iv_live_gife);
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_live_reward_recycle_view) != null);
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        RecyclerView list = gifts.findViewById(R.id.dialog_live_reward_recycle_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 600);
+        return gifts;
+    }
+
     @Before
     public void signIn() {
         AppTestSupport.login();
@@ -76,13 +88,8 @@ public class LiveTest {
         AppTestSupport.toast("签到成功");
         assertEquals("群直播间", BackendServer.lastParams("group_signRecord").get("place"));
 
-        Ui.tap(room, R.id.iv_live_gife);
-        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_live_reward_recycle_view) != null);
-        Dialog gifts = ShadowDialog.getLatestDialog();
+        Dialog gifts = gifts(room);
         RecyclerView list = gifts.findViewById(R.id.dialog_live_reward_recycle_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 600);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         gifts.findViewById(R.id.dialog_live_reward_send).performClick();
         AppTestSupport.toast("账户余额不足请先充值");
@@ -113,13 +120,8 @@ public class LiveTest {
         GroupLivePullActivity room = Ui.open(GroupLivePullActivity.class, new Intent()
                 .putExtra("liveId", "70001").putExtra("groupId", GROUP).putExtra("liveRecordId", "70001-1"));
         AppTestSupport.waitUntil(() -> !((TextView) room.findViewById(R.id.tv_anchor_name)).getText().toString().isEmpty());
-        Ui.tap(room, R.id.iv_live_gife);
-        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_live_reward_recycle_view) != null);
-        Dialog gifts = ShadowDialog.getLatestDialog();
+        Dialog gifts = gifts(room);
         RecyclerView list = gifts.findViewById(R.id.dialog_live_reward_recycle_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 600);
         TextView balance = gifts.findViewById(R.id.dialog_live_reward_coin);
         String before = balance.getText().toString();
         // The first gift comes chosen; a tap on it takes the choice off.
