@@ -115,4 +115,13 @@ public class PublishPostTest {
         assertEquals(2, media.length());
         assertTrue(media.getJSONObject(1).getString("pictureUrl").startsWith(System.getProperty("bxz.oss") + "/video/VID_"));
     }
+
+    @Test
+    public void aVideoOfAnotherFileTypeIsAVideoToo() {
+        ReleaseDynamicActivity release = openRelease();
+        RecyclerView photos = rows(release.findViewById(R.id.activity_release_dynamic_photo), 1);
+        tap(row(photos, 0).findViewById(R.id.item_release_photo_add));
+        picked(release, new File(ApplicationProvider.getApplicationContext().getCacheDir(), "clip.mov").getPath());
+        assertEquals(View.GONE, release.findViewById(R.id.activity_release_dynamic_upload_to).getVisibility());
+    }
 }

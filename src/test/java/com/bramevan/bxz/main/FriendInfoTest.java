@@ -100,4 +100,17 @@ public class FriendInfoTest {
         AppTestSupport.waitUntil(info::isFinishing);
         assertTrue(BackendServer.lastParams("group_deleteFriend").containsValue("13800000002"));
     }
+
+    @Test
+    public void withoutAProfileTheScreenSaysSoAndCloses() {
+        FriendInfoActivity info = Ui.open(FriendInfoActivity.class, new Intent());
+        AppTestSupport.toast("用户信息有误");
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void aServiceAccountNotYetKnownShowsTheProfileItFetches() {
+        FriendInfoActivity info = Ui.open(FriendInfoActivity.class, new Intent().putExtra("StrangerId", "kefu01_service"));
+        AppTestSupport.waitUntil(() -> "商城客服".equals(((TextView) info.findViewById(R.id.tv_author)).getText().toString()));
+    }
 }

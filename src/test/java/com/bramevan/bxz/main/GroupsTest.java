@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import com.bramevan.bxz.ui.activity.chat.GroupsActivity;
 import com.selvonix.wlwsdk.utils.SharedPreferencesUtils;
 import com.ts.chatsdk.db.ChatDataBase;
 import com.ts.chatsdk.db.entity.ChatEntity;
+import com.ts.chatsdk.db.entity.GroupEntity;
 
 import java.io.File;
 
@@ -117,6 +119,31 @@ public class GroupsTest {
 
         GroupsActivity groups = Ui.open(GroupsActivity.class, new Intent());
         AppTestSupport.waitUntil(() -> ((ListView) groups.findViewById(R.id.rv_group_create)).getAdapter().getCount() == 1);
+    }
+
+    /** A group stored from the group list carries no admin count. */
+    @Test
+    public void anAdminIsRemovedFromAGroupStoredWithoutItsAdminCount() {
+        openInfo();
+        GroupEntity group = ChatDataBase.getInstance().queryGroup(ME, GROUP);
+        group.setManagePeopleNum(null);
+        ChatDataBase.getInstance().updateGroup(group);
+        FriendInfoActivity member = Ui.open(FriendInfoActivity.class, new Intent().putExtra("chatType", "群聊")
+                .putExtra("groupId", GROUP).putExtra("StrangerId", "13800000002").putExtra("myGroupType", "群主"));
+        Ui.tap(member, R.id.sw_manage);
+        AppTestSupport.waitUntil(() -> "管理员".equals(ChatDataBase.getInstance().queryGroupUserInfoEntity(GROUP, "13800000002").getType()));
+        Ui.tap(member, R.id.btn_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right).performClick();
+        AppTestSupport.waitUntil(member::isFinishing);
+        assertEquals("2", ChatDataBase.getInstance().queryGroup(ME, GROUP).getPeopleNum());
+    }
+
+    /** An admin opening a member the device has not stored yet gets the member controls. */
+    @Test
+    public void anAdminOpensAMemberNotYetStored() {
+        FriendInfoActivity member = Ui.open(FriendInfoActivity.class, new Intent().putExtra("chatType", "群聊")
+                .putExtra("groupId", GROUP).putExtra("StrangerId", "13800000002").putExtra("myGroupType", "管理员"));
+        assertEquals(View.VISIBLE, member.findViewById(R.id.btn_delete).getVisibility());
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,6 +49,8 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 import standin.BackendServer;
@@ -193,5 +196,16 @@ public class ReleaseCourseTest {
         JSONArray pictures = description.getJSONArray("图片");
         assertTrue(pictures.getString(0).startsWith(oss + "/"));
         AppTestSupport.waitUntil(release::isFinishing);
+    }
+
+    /** A course picture brought back from an earlier visit to the teacher page is deleted there. */
+    @Test
+    public void aCoursePictureFromAnEarlierVisitIsDeleted() {
+        ArrayList<String> earlier = new ArrayList<>(Collections.singletonList(System.getProperty("bxz.oss") + "/course.jpg"));
+        AddTeacherIntroductionActivity teachers = Study.open(AddTeacherIntroductionActivity.class, new Intent().putStringArrayListExtra("picList", earlier));
+        RecyclerView pictures = rows(teachers.findViewById(R.id.rv_pic), 2);
+        tap(row(pictures, 0).findViewById(R.id.iv_del));
+        // only the add cell is left
+        assertEquals(View.GONE, row(pictures, 0).findViewById(R.id.cv_pic).getVisibility());
     }
 }

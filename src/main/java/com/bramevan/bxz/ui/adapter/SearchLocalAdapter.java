@@ -70,6 +70,8 @@ public class SearchLocalAdapter extends BaseQuickAdapter<SearchBean, BaseViewHol
                                 String.format(mContext.getString(R.string.SeachLocal_content), item.getNotes())));
                 break;
             case "搜索聊天记录2":
+                // The item the row shows now, which a profile fetched later checks.
+                helper.itemView.setTag(item);
                 helper.setText(R.id.tv_notes, setTextColor(searchContent, item.getNotes()))
                         .setText(R.id.tv_time, TimeUtils.setMessageListTime(item.getTime()));
                 UserInfoEntity userInfo = UserInfoCache.getInstance().getUserInfo(item.getAccount());
@@ -88,12 +90,13 @@ public class SearchLocalAdapter extends BaseQuickAdapter<SearchBean, BaseViewHol
                     PictureUtlis.loadCircularImageViewHolder(mContext, userInfo.getPortrait(), (ImageView) helper.getView(R.id.iv_portrait));
                 } else {
                     // On a cache miss the profile is fetched. On success the name is read back
-                    // from UserInfoCache; on failure the row keeps what was already drawn.
+                    // from UserInfoCache, unless the row shows another item by then; on failure
+                    // the row keeps what was already drawn.
                     UserInfoManager.getInstance(mContext).getUserInfo(item.getAccount(), new UserInfoManager.OnUserInfoListener() {
                         @Override
                         public void onUserInfoSuccess(UserInfoEntity entity) {
                             UserInfoEntity userInfo = UserInfoCache.getInstance().getUserInfo(item.getAccount());
-                            if (userInfo != null) {
+                            if (userInfo != null && helper.itemView.getTag() == item) {
                                 helper.setText(R.id.tv_author, userInfo.getName());
                                 PictureUtlis.loadCircularImageViewHolder(mContext, userInfo.getPortrait(), (ImageView) helper.getView(R.id.iv_portrait));
                             }

@@ -51,6 +51,8 @@ public class SelectPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> i
     private void init(){
         // The caller's list is edited in place and must be an ArrayList, or this cast throws.
         datas = (ArrayList<String>) getData();
+        // The pictures given at the start, kept as the preview list beside datas.
+        datas2.addAll(datas);
         if (showClose) {
             // An empty string is the add slot, not a picture.
             datas.add("");
@@ -166,6 +168,7 @@ public class SelectPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> i
                     // below, which counts on exactly one such slot.
                     if (!datas.get(datas.size() - 1).equals("")) {
                         datas.add("");
+                        notifyItemInserted(datas.size() - 1);
                     }
                     if (!datas.get(position).contains("http")) {
                         // Local picks sit after the remote "http" entries, so the remote count

@@ -174,6 +174,10 @@ public class FriendInfoActivity extends BaseActivity implements BaseActivity.Req
         myId = getIntent().getStringExtra("MyId");
 
         initViewData();
+        // With none of the profile extras the screen has already been closed.
+        if (account == null) {
+            return;
+        }
         initView();
         setViewData();
     }
@@ -230,8 +234,7 @@ public class FriendInfoActivity extends BaseActivity implements BaseActivity.Req
                     friendGroupType = userInfo.getType();
                     isAdmin = userInfo.getType().equals("管理员");
                 } else {
-                    // The network branch of getStrangerInfo only updates fields. The views show
-                    // them once setViewData runs again.
+                    // The network branch of getStrangerInfo shows the fetched profile itself.
                     getStrangerInfo();
                 }
             } else {
@@ -256,6 +259,7 @@ public class FriendInfoActivity extends BaseActivity implements BaseActivity.Req
         } else {
             MToast.showToast(getString(R.string.FriendInfo_error));
             finish();
+            return;
         }
 
         // Service and merchant accounts, whose account contains "_service" or "_商家", never request
@@ -288,8 +292,8 @@ public class FriendInfoActivity extends BaseActivity implements BaseActivity.Req
                             group_stranger1();
                             break;
                         case "管理员":
-                            if (friendGroupType.equals("群主")
-                                    || friendGroupType.equals("管理员")) {
+                            if ("群主".equals(friendGroupType)
+                                    || "管理员".equals(friendGroupType)) {
                                 // The target is an owner or admin, so an admin viewer gets the
                                 // layout without management controls.
                                 group_stranger2();
@@ -374,6 +378,8 @@ public class FriendInfoActivity extends BaseActivity implements BaseActivity.Req
                         groupNick = userInfo.getName();
                         name = userInfo.getName();
                         signature = "";
+                        portrait = userInfo.getPortrait();
+                        setViewData();
                     }
                 }
 
@@ -761,7 +767,7 @@ public class FriendInfoActivity extends BaseActivity implements BaseActivity.Req
                     // admin.
                     groupEntity3.setPeopleNum("" + (Integer.parseInt(groupEntity3.getPeopleNum()) - 1));
 
-                    if (isAdmin) {
+                    if (isAdmin && !TextUtils.isEmpty(groupEntity3.getManagePeopleNum())) {
                         groupEntity3.setManagePeopleNum("" + (Integer.parseInt(groupEntity3.getManagePeopleNum()) - 1));
                     }
 

@@ -227,6 +227,12 @@ public class FocusFragment extends BaseFragment implements RLoadListener.Refresh
                 rLoadListener.setRefreshLayoutTrue();
                 adapter.notifyDataSetChanged();
                 break;
+            case 221://点赞
+                // Applies the server's like state and count to the row at itemId.
+                list.get(itemId).setIsLike(JSONUtlis.getString(json, "点赞"));
+                list.get(itemId).setLikeNum(JSONUtlis.getString(json, "当前点赞数"));
+                adapter.notifyDataSetChanged();
+                break;
         }
     }
 

@@ -423,7 +423,13 @@ public class ReleaseActivity extends BaseActivity {
 
             @Override
             public void uploadFailure(int completedNumber) {
-
+                // The add-slot that was dropped for the upload comes back, as after a pick.
+                runOnUiThread(() -> {
+                    if (photoPathList.size() < (isVideo ? maxVideo : maxPhoto)) {
+                        photoPathList.add("");
+                    }
+                    photoAdapter.notifyDataSetChanged();
+                });
             }
         }).start();
     }

@@ -36,6 +36,7 @@ import com.selvonix.wlwsdk.utils.MToast;
 import com.selvonix.wlwsdk.utils.dialog.MDialogInterface;
 import com.selvonix.wlwsdk.widge.GlideEngine;
 
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -293,7 +294,13 @@ public class ReleaseDynamicActivity extends BaseActivity {
 
                     @Override
                     public void uploadFailure(int line) {
-
+                        // The add tile that startRelease took away comes back, as after a pick.
+                        runOnUiThread(() -> {
+                            if (photoPathList.size() < (isVideo ? maxVideo : maxPhoto)) {
+                                photoPathList.add("");
+                            }
+                            photoAdapter.notifyDataSetChanged();
+                        });
                     }
                 })
                 .start();
@@ -347,9 +354,10 @@ public class ReleaseDynamicActivity extends BaseActivity {
                 for (int i = 0; i < selectList.size(); i++) {
                     photoPathList.add(selectList.get(i).getPath());
                 }
-                // The type comes only from the first path containing ".mp4". Any other path counts
-                // as a picture.
-                isVideo = photoPathList.get(0).contains(".mp4");
+                // The type comes only from the first path's file type: a video type, such as .mp4
+                // or .mov, is a video, and any other path counts as a picture.
+                String mimeType = URLConnection.guessContentTypeFromName(photoPathList.get(0));
+                isVideo = mimeType != null && mimeType.startsWith("video/");
                 // The album choice is hidden for videos, but albumId keeps any value chosen
                 // earlier.
                 if(isVideo){

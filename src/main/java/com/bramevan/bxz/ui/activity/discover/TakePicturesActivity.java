@@ -35,6 +35,7 @@ import com.selvonix.wlwsdk.widge.camera.FileUtils;
 import com.selvonix.wlwsdk.widge.camera.MediaPlayerManager;
 
 import java.io.File;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -518,9 +519,10 @@ public class TakePicturesActivity extends BaseActivity {
                     }
                     Intent replayIntent=new Intent(mContext, ReleaseActivity.class);
                     replayIntent.putStringArrayListExtra("data",paths);
-                    // Like the next button, only the first path decides whether the selection is
-                    // treated as video.
-                    replayIntent.putExtra("isVideo",paths.get(0).contains(".mp4"));
+                    // Only the first path decides whether the selection is treated as video: a
+                    // video file type, such as .mp4 or .mov, is one.
+                    String mimeType = URLConnection.guessContentTypeFromName(paths.get(0));
+                    replayIntent.putExtra("isVideo", mimeType != null && mimeType.startsWith("video/"));
                     replayIntent.putExtra("isDiscover",getIntent().getStringExtra("type"));
                     startActivity(replayIntent);
                     finish();

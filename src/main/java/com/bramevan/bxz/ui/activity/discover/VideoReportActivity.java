@@ -250,7 +250,13 @@ public class VideoReportActivity extends BaseActivity {
 
             @Override
             public void uploadFailure(int index) {
-
+                // The add cell that startRelease took away comes back, as after a pick.
+                runOnUiThread(() -> {
+                    if (photoPathList.size() < maxPhoto) {
+                        photoPathList.add("");
+                    }
+                    pictureAdapter.notifyDataSetChanged();
+                });
             }
         }).start();
     }

@@ -47,7 +47,7 @@ public class OrderBean implements AttachView {
     private String priceExpress;
     @SerializedName("下单时间")
     private String timeOrder;
-    @SerializedName("")
+    @SerializedName("订单id")
     private String orderId;
     @SerializedName("联系方式")
     private String deliveryPhone;
